@@ -16,9 +16,9 @@ import app.tasks.CaptureNode
 import app.tasks.CaptureRequest
 import app.tasks.PendingRequest
 import app.tasks.RequestTracker
-import assertions.Preconditions2
+import app.check.Checks as Preconditions2
 import asyncutil.BackgroundQueue
-import asyncutil.Log2
+import app.util.DebugLog as Log2
 import callbacks.CaptureOutput
 import camerax.bridge.BitmapDeliveryTask
 import camerax.bridge.FutureCallback
@@ -46,7 +46,7 @@ import listeners.ConstraintListener
 import remote.RemoteStore
 import remotestream.AbstractStream
 import remotestream.ChannelShutdown
-import remotestream.StreamState
+import app.remote.StreamState
 import reporting.AppInstance
 import rpc.CallStatus
 import scheduling.WorkScheduler
@@ -54,7 +54,8 @@ import threading.Threads
 import trackers.ConstraintTracker
 import video.VideoObserver
 import video.VideoOutput
-import video.VideoRecorder
+import app.video.VideoRecorder
+import app.dispatch.CameraLogger as Logger
 import work.StartToken
 import work.WorkRunner
 import java.util.Objects
