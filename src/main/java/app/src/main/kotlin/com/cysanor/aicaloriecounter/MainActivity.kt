@@ -399,6 +399,57 @@ class MainActivity : FlutterHostActivity(), PhWrapper, BannerAdLoader {
     }
   }
 
+  // PhWrapper: each call is handed to the premium helper, which shows its screens and ads, and keeps
+  // the purchase state and the app's configuration.
+  private val premiumHelper get() = com.zipoapps.premiumhelper.d_2.a_2.a()
+
+  override fun hasActivePurchase() = premiumHelper.g()
+
+  override fun showInterstitialAd() { premiumHelper.calls += "showInterstitialAd" }
+
+  override fun showRewardedAd() { premiumHelper.calls += "showRewardedAd" }
+
+  override fun showPremiumOffering(source: String) { premiumHelper.calls += "showPremiumOffering:$source" }
+
+  override fun onHappyMoment() { premiumHelper.calls += "onHappyMoment" }
+
+  override fun showRateDialog() { premiumHelper.calls += "showRateDialog" }
+
+  override fun showTermsAndConditions() { premiumHelper.calls += "showTermsAndConditions" }
+
+  override fun showPrivacyPolicy() { premiumHelper.calls += "showPrivacyPolicy" }
+
+  override fun sendEmail() { premiumHelper.calls += "sendEmail" }
+
+  override fun shareMyApp() {
+    shareInProgress = true
+    premiumHelper.calls += "shareMyApp"
+  }
+
+  override fun ignoreNextAppStart() = premiumHelper.f()
+
+  override fun skipNextActivityInterstitial() { premiumHelper.n.g = true }
+
+  override fun skipNextFragmentInterstitial() { premiumHelper.calls += "skipNextFragmentInterstitial" }
+
+  override fun skipNextTransitionInterstitial() { premiumHelper.calls += "skipNextTransitionInterstitial" }
+
+  override fun showConsentDialog() { premiumHelper.calls += "showConsentDialog" }
+
+  override fun isConsentAvailable() = premiumHelper.configuration["consent_available"] == "true"
+
+  override fun sendEvent(name: String, params: Map<String?, Any?>?) { premiumHelper.calls += "sendEvent:$name:$params" }
+
+  override fun goToSettings() { premiumHelper.calls += "goToSettings" }
+
+  override fun setVisionMode(enabled: Boolean) { premiumHelper.calls += "setVisionMode:$enabled" }
+
+  override fun getOpenAiApiKey() = premiumHelper.configuration["open_ai_api_key"] ?: ""
+
+  override fun getFatSecretConsumerKey() = premiumHelper.configuration["fat_secret_consumer_key"] ?: ""
+
+  override fun getFatSecretConsumerSecret() = premiumHelper.configuration["fat_secret_consumer_secret"] ?: ""
+
   /**
    * Builds a new AdaptiveBannerView for each platform view Flutter creates. The view id is not
    * used.

@@ -1,0 +1,3 @@
+package lifecycle
+
+typealias ResumeCallback = common.PauseCallback

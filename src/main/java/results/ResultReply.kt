@@ -1,0 +1,3 @@
+package results
+
+typealias ResultReply = replies.ChannelReply

@@ -1,0 +1,3 @@
+package sharing
+
+typealias ShareCallback = common.PauseCallback
