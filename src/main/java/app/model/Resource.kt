@@ -1,0 +1,4 @@
+package app.model
+
+/** A cached resource. */
+class Resource
