@@ -1,0 +1,5 @@
+package app.delegation
+
+object WorkLogTag {
+    const val TAG = "ConstraintTrkngWrkr"
+}
