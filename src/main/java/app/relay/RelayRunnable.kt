@@ -4,7 +4,7 @@ import android.content.Context
 import app.constraints.ConstraintsMonitor
 import java.util.concurrent.LinkedBlockingQueue
 
-/** Kind 6 cancels a constraints monitor; kind 10 writes the profile for a context, recorded in [profileWrites]. */
+/** Kind 6 cancels a constraints monitor; kind 10 stands for the profile write for a context: it records the context and thread in [profileWrites]. */
 class RelayRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {

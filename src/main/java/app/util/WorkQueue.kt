@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit
 class WorkQueue {
     enum class DelayType { INDEX_BACKFILL }
 
-    class DelayedTask(val type: DelayType, val delayMs: Long, val future: ScheduledFuture<*>)
+    class DelayedTask(val delayMs: Long, val future: ScheduledFuture<*>)
 
     private val executor = ScheduledThreadPoolExecutor(1)
 
     fun enqueueAfterDelay(type: DelayType, delayMs: Long, task: Runnable) =
-        DelayedTask(type, delayMs, executor.schedule(task, delayMs, TimeUnit.MILLISECONDS))
+        DelayedTask(delayMs, executor.schedule(task, delayMs, TimeUnit.MILLISECONDS))
 }
