@@ -1,0 +1,7 @@
+// Stand-in for CameraX's CameraRepository (renamed): its lock and the deinit completer it keeps.
+package androidx.camera.core.impl
+
+class P_2 {
+    @JvmField val a = Any()
+    @JvmField var e: y0.b_2.a_2? = null
+}
