@@ -1,0 +1,4 @@
+// Stand-in for CameraX's capture output options.
+package callbacks
+
+class CaptureOutput

@@ -1,0 +1,33 @@
+// Stand-in for CameraX's dual surface processor (renamed): a GL renderer with two textures, and its surfaces.
+package dualeffects
+
+import android.graphics.SurfaceTexture
+import android.os.Handler
+import android.view.Surface
+import app.dispatch.SurfaceResult
+import consumers.ResultConsumer
+import java.util.concurrent.Executor
+
+class DualSurfaceProcessor(val dualRenderer: Renderer, val executor: Executor, val handler: Handler) :
+    SurfaceTexture.OnFrameAvailableListener {
+    class Renderer(val isInitialized: Boolean, val renderThread: Thread, val primaryTextureId: Int, val secondaryTextureId: Int) :
+        standin.Calls()
+
+    var surfaceCount = 0
+    var primarySurfaceTexture: SurfaceTexture? = null
+    var secondarySurfaceTexture: SurfaceTexture? = null
+
+    override fun onFrameAvailable(surfaceTexture: SurfaceTexture) {
+        dualRenderer.calls += "frame"
+    }
+}
+
+/** Releases a texture and its surface once the request is done with them. */
+class SurfaceCloseCallback(val processor: DualSurfaceProcessor, val texture: SurfaceTexture, val surface: Surface) :
+    ResultConsumer<SurfaceResult> {
+    override fun accept(value: SurfaceResult) {
+        texture.release()
+        surface.release()
+        processor.surfaceCount--
+    }
+}

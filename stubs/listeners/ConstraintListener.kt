@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's constraint listener.
+package listeners
+
+fun interface ConstraintListener {
+    fun onConstraintChanged(state: Any?)
+}

@@ -1,0 +1,4 @@
+// Stand-in for CameraX's video lifecycle observer.
+package video
+
+class VideoObserver

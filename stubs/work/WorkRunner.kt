@@ -1,0 +1,10 @@
+// Stand-in for WorkManager's worker wrapper and start token (renamed).
+package work
+
+import futures.SettableFuture
+
+class StartToken(val workSpecId: String)
+
+class WorkRunner {
+    val resultFuture = SettableFuture<Any?>()
+}
