@@ -13,10 +13,10 @@ open class H0_2 {
     class b_2(b: H0_2) : a_2(b)
 }
 
-class q0_2 {
+class q0_2 : standin.Calls() {
     class a_2
 
-    class b_2 : standin.Calls() {
+    inner class b_2 {
         fun i(state: a_2) {
             calls += "i"
         }
