@@ -3,7 +3,7 @@ package coretasks
 
 import reporting.AppInstance
 
-class CoreTask(val core: AppInstance.Core, val key: String, val value: String, val kind: Int) : Runnable {
+class CoreTask(val core: AppInstance.Core, val key: String, val value: String, kind: Int) : Runnable {
     override fun run() {
         core.customKeys[key] = value
     }

@@ -23,7 +23,7 @@ class CacheWriter(val renderer: Renderer, val glExecutor: Executor, val glHandle
 /** Releases the input texture and surface once the request is done with them. */
 class SurfaceReleaseListener(
     val writer: CacheWriter,
-    val request: SurfaceRequest,
+    request: SurfaceRequest,
     val texture: SurfaceTexture,
     val surface: Surface,
 ) : ResultConsumer<SurfaceResult> {

@@ -11,6 +11,6 @@ class BitmapDeliveryTask(val request: CaptureRequest, val bitmap: Bitmap) : Runn
 }
 
 /** Runs the network-status handling of the receiver it was posted for. */
-class FutureCallback(val id: Int, val receiver: Any?, val status: Any?) : Runnable {
+class FutureCallback(id: Int, val receiver: Any?, val status: Any?) : Runnable {
     override fun run() = (receiver as ChannelShutdown).onNetworkStatus(status as ConnectivityMonitor.NetworkStatus)
 }

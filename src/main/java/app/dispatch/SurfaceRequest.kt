@@ -13,7 +13,7 @@ class SurfaceResult(val code: Int, val surface: Surface)
 class SurfaceRequest(val resolution: Size, val isPrimary: Boolean = true) {
     val events = mutableListOf<String>()
     var surface: Surface? = null
-    var releaseListener: ResultConsumer<SurfaceResult>? = null
+    private var releaseListener: ResultConsumer<SurfaceResult>? = null
 
     /** The listener hears the request's resolution at once, on [executor]. */
     fun addInfoListener(executor: Executor, listener: ResultConsumer<Size>) {
@@ -29,7 +29,7 @@ class SurfaceRequest(val resolution: Size, val isPrimary: Boolean = true) {
 }
 
 /** Hands a request's info to the writer's renderer. */
-class SurfaceRequestCallback(val id: Int, val receiver: Any?, val request: SurfaceRequest) : ResultConsumer<Size> {
+class SurfaceRequestCallback(val id: Int, val receiver: Any?, request: SurfaceRequest) : ResultConsumer<Size> {
     override fun accept(value: Size) {
         (receiver as CacheWriter).renderer.calls += "info$id $value"
     }
