@@ -27,10 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CallbackDispatcherTest {
     private fun cd(t: Any?, k: Int = 0) = CallbackDispatcher(t, k)
     private val app = RuntimeEnvironment.getApplication()

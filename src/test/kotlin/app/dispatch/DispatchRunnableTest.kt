@@ -33,7 +33,6 @@ import org.junit.*
 import org.junit.runner.*
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import remote.*
 import remotestream.*
 import reporting.*
@@ -47,7 +46,6 @@ import work.*
 import java.util.concurrent.*
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DispatchRunnableTest {
     private fun run(id: Int, r: Any?, p: Any?) = DispatchRunnable(id, r, p).run()
     private val seen = mutableListOf<Any>()

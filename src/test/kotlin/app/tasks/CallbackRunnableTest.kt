@@ -1,7 +1,6 @@
 package app.tasks
 
 import android.app.Activity
-import android.app.Application
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import app.adapter.PendingResult
@@ -29,9 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class CallbackRunnableTest {
     private fun run(payload: Any?, kind: Int) = CallbackRunnable(payload, kind).run()
