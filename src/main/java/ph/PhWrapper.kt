@@ -5,7 +5,6 @@ import messaging.MessageChannel
 import messaging.MessageCodec
 import messaging.Reply
 import pigeon.PigeonUtils
-import util.ReplyValues
 
 /** The premium helper host API that Dart calls through the PhWrapper channels. */
 interface PhWrapper {
@@ -52,13 +51,7 @@ abstract class PhMethodHandler(val api: PhWrapper, val kind: Int) : MessageChann
     abstract fun call(args: List<Any?>?): Any?
 
     override fun onMessage(message: Any?, reply: Reply) {
-        reply.reply(
-            try {
-                ReplyValues.of(call(message as List<Any?>?).takeUnless { it == Unit })
-            } catch (e: Throwable) {
-                PigeonUtils.wrapError(e)
-            }
-        )
+        reply.reply(PigeonUtils.replyOf { call(message as List<Any?>?) })
     }
 }
 
