@@ -3,7 +3,7 @@ package Na
 
 class d_2 {
     fun interface a {
-        fun a(error: Throwable)
+        fun a(error: Throwable?)
     }
 }
 

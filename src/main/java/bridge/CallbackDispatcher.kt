@@ -425,6 +425,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                     error[2]
                             )
                     )
+            } else {
+                callback.a(null)
             }
         } else {
                 callback.a(

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ContextWrapper
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.util.Rational
@@ -59,9 +60,11 @@ class CallbackDispatcherTest {
         val ad = com.applovin.impl.v4_2()
         cd(com.applovin.impl.sdk.ad.e_2(), 9).apply(ad)
         cd(com.applovin.impl.sdk.ad.b_2(), 10).apply(ad)
-        val loc = io.appmetrica.analytics.location.impl.r_2()
-        cd(loc).apply(app.getSystemService(LocationManager::class.java))
-        assertEquals(listOf("z", "h", "b"), ad.calls + loc.calls)
+        assertEquals(listOf("z", "h"), ad.calls)
+        val manager = app.getSystemService(LocationManager::class.java)
+        val fix = Location("gps").apply { latitude = 1.5 }
+        shadowOf(manager).simulateLocation(fix)
+        assertEquals(1.5, (cd(io.appmetrica.analytics.location.impl.r_2("gps")).apply(manager) as Location).latitude, 0.0)
     }
 
     @Test fun returnsAndMakesComponent() {
@@ -171,9 +174,9 @@ class CallbackDispatcherTest {
 
     @Test fun eReportsErrors() {
         val got = mutableListOf<String?>()
-        for (reply in listOf(listOf("c", "m", null), "x"))
-            cd(Na.d_2.a { got += (it as Na.b_2.c_2).a }).e(reply)
-        assertEquals(listOf("c", "channel-error"), got)
+        for (reply in listOf(listOf("c", "m", null), listOf(null), "x"))
+            cd(Na.d_2.a { got += (it as Na.b_2.c_2?)?.a }).e(reply)
+        assertEquals(listOf("c", null, "channel-error"), got)
     }
 
     @Test fun impressionResultAndInsets() {

@@ -1,6 +1,10 @@
-// Stand-in for androidx fragment transition helpers (renamed): records the view lists and visibility it is handed.
+// Stand-in for androidx fragment transition helpers (renamed): sets the views of a list to a visibility.
 package androidx.fragment.app
 
-object D_2 : standin.Calls() {
-    @JvmStatic fun c(views: ArrayList<*>, visibility: Int) { calls += "c $views $visibility" }
+import android.view.View
+
+object D_2 {
+    @JvmStatic fun c(views: ArrayList<*>, visibility: Int) {
+        for (view in views) (view as View).visibility = visibility
+    }
 }

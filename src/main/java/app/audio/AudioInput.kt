@@ -2,19 +2,18 @@ package app.audio
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** An audio source; [log] keeps the order of its state changes and stops. */
+/** An audio source; a started source sends its audio until it is stopped. */
 class AudioInput(@JvmField var state: AudioState) {
     enum class AudioState { CONFIGURED, STARTED, RELEASED }
 
-    val log = mutableListOf<String>()
+    var sendingAudio = state == AudioState.STARTED
 
     fun setState(newState: AudioState) {
         state = newState
-        log += "state $newState"
     }
 
     fun stopSending() {
-        log += "stop sending"
+        sendingAudio = false
     }
 }
 

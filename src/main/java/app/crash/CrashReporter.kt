@@ -16,9 +16,10 @@ class CrashReporter {
     val core = Core()
 
     companion object {
-        @Volatile var current: CrashReporter? = null
+        private val reporter by lazy { CrashReporter() }
 
+        /** The crash reporter's one instance, made on first use. */
         @JvmStatic
-        fun getInstance() = current ?: throw IllegalStateException("CrashReporter is not initialized")
+        fun getInstance() = reporter
     }
 }

@@ -1,35 +1,45 @@
 package app.store
 
 import app.local.IndexStore
+import app.remote.StreamState
 import com.google.android.gms.tasks.Task
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import remotestream.AbstractStream
+import rpc.CallStatus
 
 enum class ConnectivityState { UNKNOWN, ONLINE, OFFLINE }
 
-/** A background task of the store, stopped at shutdown. */
-class StoreTask(private val name: String, private val log: MutableList<String>) {
+/** A background task of the store, [scheduled] on its queue; stop() cancels it so it no longer runs. */
+class StoreTask(private val scheduled: Future<*>) {
     fun stop() {
-        log += "$name stopped"
+        scheduled.cancel(false)
     }
 }
 
-/** The gRPC channel the store talks through; it terminates within [terminatesWithin] seconds. */
-class ManagedChannel(private val log: MutableList<String>, private val terminatesWithin: Long) {
+/**
+ * The gRPC channel the store talks through; its [calls] run on their executor. shutdown() lets the
+ * running calls finish, shutdownNow() interrupts them; the channel terminates when none is left.
+ */
+class ManagedChannel(private val calls: ExecutorService) {
+    val isShutdown get() = calls.isShutdown
+    val isTerminated get() = calls.isTerminated
+
     fun shutdown() {
-        log += "channel shutdown"
+        calls.shutdown()
     }
 
     fun shutdownNow() {
-        log += "channel shutdownNow"
+        calls.shutdownNow()
     }
 
-    fun awaitTermination(seconds: Long): Boolean {
-        log += "await $seconds"
-        return seconds >= terminatesWithin
-    }
+    /** Waits up to [seconds] for termination and tells whether it came. */
+    fun awaitTermination(seconds: Long) = calls.awaitTermination(seconds, TimeUnit.SECONDS)
 }
 
 /** The store's link to the backend: online state, streams and the channel it opens. */
-class RemoteSync(val log: MutableList<String>, channelTask: Task<ManagedChannel>) {
+class RemoteSync(channelTask: Task<ManagedChannel>) {
     class OnlineMonitor {
         var pendingCheck: Runnable? = null
     }
@@ -40,12 +50,11 @@ class RemoteSync(val log: MutableList<String>, channelTask: Task<ManagedChannel>
 
     class Datastore(val connection: Connection)
 
-    inner class StateTracker {
+    class StateTracker {
         var state = ConnectivityState.ONLINE
 
         fun updateState(newState: ConnectivityState) {
             state = newState
-            log += "state $newState"
         }
     }
 
@@ -54,8 +63,14 @@ class RemoteSync(val log: MutableList<String>, channelTask: Task<ManagedChannel>
     val datastore = Datastore(Connection(ChannelSource(channelTask)))
     val stateTracker = StateTracker()
 
+    /** The watch and write streams. */
+    val streams = listOf(AbstractStream(), AbstractStream())
+
+    /** Closes every started stream back to Initial with an OK status. */
     fun stopStreams() {
-        log += "streams stopped, network enabled $networkEnabled"
+        for (stream in streams) {
+            if (stream.isStarted()) stream.close(StreamState.Initial, CallStatus(0))
+        }
     }
 }
 

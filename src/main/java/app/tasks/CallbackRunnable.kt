@@ -57,7 +57,7 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
                 val source = payload as TaskCompletionSource<HashMap<String, Resource>>
                 val entries = ResourceCache.entries
                 try {
-                    source.setResult(entries)
+                    source.setResult(HashMap(entries))
                 } catch (e: Exception) {
                     source.setException(e)
                 }

@@ -8,11 +8,11 @@ class RecorderHolder(val setup: Setup) {
     class Setup(val outer: VideoRecorder, val request: Any?, val options: Any?) {
         var isCanceled = false
         var retryCount = 0
-        val attempts = mutableListOf<Pair<Any?, Any?>>()
 
+        /** Sets the recorder's video up again: it gets an encoder for [request] and [options]. */
         fun setupVideo(request: Any?, options: Any?) {
             retryCount++
-            attempts += request to options
+            outer.videoEncoder = VideoRecorder.VideoEncoder(request, options)
         }
     }
 }

@@ -19,11 +19,16 @@ class VideoRecorder(val sequentialExecutor: Executor = Executor { it.run() }) {
         var cancelled = false
     }
 
+    /** A recording; once it fails it holds its error and cause. */
     class Recording(private val persistent: Boolean) {
+        var error: Int? = null
+        var cause: Throwable? = null
+
         fun isPersistent() = persistent
     }
 
-    class VideoEncoder {
+    /** The video encoder set up for a request and its options. */
+    class VideoEncoder(val request: Any?, val options: Any?) {
         var sourceStopped = false
     }
 
@@ -35,7 +40,6 @@ class VideoRecorder(val sequentialExecutor: Executor = Executor { it.run() }) {
     var sourceNonStreamingTimeout: ScheduledFuture<*>? = null
     var videoEncoder: VideoEncoder? = null
     val resets = mutableListOf<Boolean>()
-    val recordingErrors = mutableListOf<Pair<Int, Throwable?>>()
     val encoderRelease = SettableFuture<Void?>()
 
     fun resetVideo(retainCurrentFormat: Boolean) {
@@ -44,7 +48,9 @@ class VideoRecorder(val sequentialExecutor: Executor = Executor { it.run() }) {
     }
 
     fun onInProgressRecordingError(recording: Recording?, error: Int, cause: Throwable?) {
-        recordingErrors += error to cause
+        recording?.error = error
+        recording?.cause = cause
+        if (recording === inProgressRecording) inProgressRecording = null
     }
 
     /** Releases the video encoder; the future completes once it is released. */

@@ -135,9 +135,9 @@ class DispatchRunnableTest {
         val f = CompletableFuture<Any>()
         val r = VideoRecorder().apply { videoSourceState = ACTIVE_STREAMING; sourceSetup = VideoRecorder.SourceSetup(f) }
         run(12, r, INACTIVE); assertTrue(f.isCancelled); assertNull(r.sourceSetup); assertEquals(listOf(false), r.resets)
-        r.videoSourceState = ACTIVE_STREAMING; r.activeSurface = 1; r.inProgressRecording = VideoRecorder.Recording(false)
-        run(12, r, INACTIVE); assertTrue(r.needsResetBeforeNextStart); assertEquals(4, r.recordingErrors.single().first)
-        val enc = VideoRecorder.VideoEncoder(); r.videoEncoder = enc; val ex = ScheduledThreadPoolExecutor(1)
+        r.videoSourceState = ACTIVE_STREAMING; r.activeSurface = 1; val rec = VideoRecorder.Recording(false); r.inProgressRecording = rec
+        run(12, r, INACTIVE); assertTrue(r.needsResetBeforeNextStart && r.inProgressRecording == null); assertEquals(4, rec.error)
+        val enc = VideoRecorder.VideoEncoder(null, null); r.videoEncoder = enc; val ex = ScheduledThreadPoolExecutor(1)
         r.sourceNonStreamingTimeout = ex.schedule(Runnable {}, 1, TimeUnit.HOURS)
         run(12, r, ACTIVE_NON_STREAMING); assertTrue(enc.sourceStopped); ex.shutdownNow()
     }
@@ -145,7 +145,8 @@ class DispatchRunnableTest {
     @Test fun owners() {
         val o = VideoObserver(); val reg = H0_2(); val i = H0_2.b_2(reg); reg.e += o; i.e += o
         run(13, o, i); assertTrue(reg.e.isEmpty() && i.e.isEmpty())
-        val m = M_2(); val b = M_2.b_2(); m.b += b; m.c += b; run(17, m, b); assertTrue(m.b.isEmpty() && m.c.isEmpty())
+        val m = d_2(); val b = M_2.b_2(); m.b += b; m.c += b; run(17, m, b); assertTrue(m.b.isEmpty() && m.c.isEmpty())
+        val op = M_2.c_2(); run(16, m, op); assertSame(op, m.pending.single())
         val w = w0_2.a_2(); val e = EventSource.Event(); run(28, w, e); assertEquals(listOf(e), w.events)
     }
 
@@ -157,7 +158,7 @@ class DispatchRunnableTest {
     @Test fun ads() {
         val ad = object : AppLovinAd {}; val e = k0_2("x")
         listOf(
-            arrayOf(15, q0_2(), q0_2.a_2(), "i"), arrayOf(16, d_2(), M_2.c_2(), "a"),
+            arrayOf(15, q0_2(), q0_2.a_2(), "i"),
             arrayOf(20, com.applovin.impl.adview.a_2(), ad, "p"), arrayOf(21, MaxAdViewImpl(), s2_2(), "c"),
             arrayOf(22, AppLovinAdapterAdViewListener(), ad, "a"), arrayOf(23, L_2(), e, "error:x"),
             arrayOf(24, com.vungle.ads.internal.c_2(), e, "error:x"),

@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.app.Activity
+import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import app.adapter.PendingResult
@@ -10,6 +11,7 @@ import app.bindings.*
 import app.deferred.DeferredCall
 import app.local.*
 import app.model.Resource
+import app.remote.StreamState
 import app.resources.ResourceCache
 import app.store.*
 import app.streams.Subscription
@@ -28,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CallbackRunnableTest {
@@ -43,13 +46,14 @@ class CallbackRunnableTest {
     @Test fun handsPayloadToStandIns() {
         val img = androidx.camera.core.g_2()
         val surface = androidx.camera.core.impl.a0_2()
+        val views = arrayListOf(View(RuntimeEnvironment.getApplication()))
         val sdk = listOf(20 to com.applovin.impl.sdk.d_2(), 21 to com.applovin.impl.sdk.k_2(),
             22 to com.google.android.material.timepicker.c_2(), 23 to com.vungle.ads.L_2(),
             24 to com.vungle.ads.internal.c_2(), 25 to com.vungle.ads.internal.presenter.g_2(),
             27 to io.appmetrica.analytics.impl.e_2())
         run(null, 0)
         check(Triple(0, img) { img.closed }, Triple(5, surface) { surface.c },
-            Triple(16, arrayListOf("v")) { androidx.fragment.app.D_2.calls.last() == "c [v] 4" })
+            Triple(16, views) { views.all { it.visibility == View.INVISIBLE } })
         for ((kind, target) in sdk) run(target, kind)
         assertEquals(listOf("d", "j", "h", "f", "a", "d", "a"), sdk.flatMap { it.second.calls })
     }
@@ -79,6 +83,7 @@ class CallbackRunnableTest {
         val source = TaskCompletionSource<HashMap<String, Resource>>()
         run(source, 1)
         assertSame(res, source.task.result["a"])
+        assertNotSame(ResourceCache.entries, source.task.result)
     }
 
     @Test fun closesCachedEntriesSkippingNull() {
@@ -88,24 +93,36 @@ class CallbackRunnableTest {
             Triple(6, SurfaceStore(mapOf(1 to a))) { a.closed }, Triple(8, SharedSurfaceStore(mapOf(1 to b))) { b.closed })
     }
 
-    private fun shutdownLog(terminatesWithin: Long?): List<String> {
-        val log = mutableListOf<String>()
-        val task = terminatesWithin?.let { Tasks.forResult(ManagedChannel(log, it)) }
-            ?: Tasks.forException(Exception("no channel"))
-        val sync = RemoteSync(log, task).apply { onlineMonitor.pendingCheck = Runnable { log += "check" } }
-        val store = StoreClient(IndexStore(Persistence(log)), sync, StoreTask("gc", log), StoreTask("backfill", log))
-        Thread(CallbackRunnable(store, 9)).apply { start(); join() }
-        assertNull(sync.onlineMonitor.pendingCheck)
-        return log
+    private fun channel(busy: Boolean) = ManagedChannel(Executors.newSingleThreadExecutor().apply { if (busy) submit { Thread.sleep(600_000) } })
+
+    /** Shuts a store down on its own thread; returns whether that thread ends interrupted. */
+    private fun shutDown(channel: ManagedChannel?, check: (RemoteSync) -> Unit = {}): Boolean {
+        val timer = Executors.newSingleThreadScheduledExecutor()
+        val tasks = List(2) { timer.scheduleAtFixedRate({}, 1, 1, TimeUnit.HOURS) }
+        val sync = RemoteSync(channel?.let { Tasks.forResult(it) } ?: Tasks.forException(Exception("no channel")))
+        sync.streams[0].state = StreamState.Open
+        var networkAtCheck = false
+        sync.onlineMonitor.pendingCheck = Runnable { networkAtCheck = sync.networkEnabled; check(sync) }
+        val store = StoreClient(IndexStore(), sync, StoreTask(tasks[0]), StoreTask(tasks[1]))
+        var interrupted = false
+        Thread { CallbackRunnable(store, 9).run(); interrupted = Thread.currentThread().isInterrupted }.apply { start(); join() }
+        assertTrue(networkAtCheck && sync.onlineMonitor.pendingCheck == null && !sync.networkEnabled)
+        assertTrue(sync.streams.all { it.state == StreamState.Initial } && sync.stateTracker.state == ConnectivityState.UNKNOWN)
+        assertTrue(!store.persistence.started && tasks.all { it.isCancelled })
+        timer.shutdownNow()
+        return interrupted
     }
 
-    @Test fun storeShutsDownInOrder() {
-        val head = listOf("check", "streams stopped, network enabled false")
-        val tail = listOf("state UNKNOWN", "persistence shutdown", "gc stopped", "backfill stopped")
-        val graceful = listOf("channel shutdown", "await 1")
-        assertEquals(head + graceful + tail, shutdownLog(0))
-        assertEquals(head + graceful + listOf("channel shutdownNow", "await 60") + tail, shutdownLog(30))
-        assertEquals(head + tail, shutdownLog(null))
+    @Test fun storeShutsDownChannelGracefullyOrByForce() {
+        for (busy in listOf(false, true)) {
+            val c = channel(busy)
+            assertFalse(shutDown(c))
+            assertTrue(c.isTerminated)
+        }
+        assertFalse(shutDown(null))
+        val c = channel(true)
+        assertTrue(shutDown(c) { Thread.currentThread().interrupt() })
+        assertTrue(c.isShutdown && c.awaitTermination(5))
     }
 
     @Test fun reactivatesBindingsUnderLock() {
@@ -125,14 +142,13 @@ class CallbackRunnableTest {
         val dead = RecorderHolder.Setup(VideoRecorder(), null, null).apply { isCanceled = true }
         run(RecorderHolder(live), 11)
         run(RecorderHolder(dead), 11)
-        assertEquals(listOf<Pair<Any?, Any?>>("req" to "opt"), live.attempts)
-        assertTrue(executed.single() is DeferredCall && dead.attempts.isEmpty() && !dead.outer.encoderRelease.isDone())
+        assertEquals("req" to "opt", live.outer.videoEncoder!!.let { it.request to it.options })
+        assertTrue(executed.single() is DeferredCall && dead.outer.videoEncoder == null && !dead.outer.encoderRelease.isDone())
     }
 
     @Test fun stopsAudioSourceByState() {
-        val after = AudioInput.AudioState.values().map { s -> AudioInput(s).also { run(it, 17) }.let { it.state to it.log } }
-        val stopped = listOf("state CONFIGURED", "stop sending")
-        assertEquals(listOf(CONFIGURED to emptyList(), CONFIGURED to stopped, RELEASED to emptyList<String>()), after)
+        val after = AudioInput.AudioState.values().map { s -> AudioInput(s).also { run(it, 17) }.let { it.state to it.sendingAudio } }
+        assertEquals(listOf(CONFIGURED to false, CONFIGURED to false, RELEASED to false), after)
     }
 
     @Test fun recorderHandleIsOnlyCast() {

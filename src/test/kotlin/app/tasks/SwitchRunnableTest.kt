@@ -46,11 +46,8 @@ class SwitchRunnableTest {
     private fun run(payload: Any, kind: Int) = SwitchRunnable(payload, kind).run()
 
     @Test fun crashReporter() {
-        CrashReporter.current = CrashReporter()
         val ok = TaskCompletionSource<Void?>().also { run(it, 1) }
-        assertTrue(CrashReporter.current!!.core.controller.reportActionProvided.task.result!! && ok.task.isSuccessful)
-        CrashReporter.current = null
-        assertTrue(TaskCompletionSource<Void?>().also { run(it, 1) }.task.exception is IllegalStateException)
+        assertTrue(CrashReporter.getInstance().core.controller.reportActionProvided.task.result!! && ok.task.isSuccessful)
     }
 
     @Test fun scheduledFuture() {
@@ -114,7 +111,7 @@ class SwitchRunnableTest {
 
     @Test fun deleteAllIndexes() {
         val store = IndexStore().apply { indexes.names += "i" }
-        run(StoreClient(store, RemoteSync(mutableListOf(), TaskCompletionSource<ManagedChannel>().task)), 8)
+        run(StoreClient(store, RemoteSync(TaskCompletionSource<ManagedChannel>().task)), 8)
         assertEquals(listOf("begin Delete All Indexes", "indexes deleted", "end Delete All Indexes"), store.persistence.log)
         assertTrue(store.indexes.names.isEmpty())
     }

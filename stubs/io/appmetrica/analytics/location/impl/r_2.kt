@@ -1,13 +1,10 @@
-// Stand-in for AppMetrica's location reader (renamed): records the managers it reads.
+// Stand-in for AppMetrica's location reader (renamed): reads the last known location of its provider.
 package io.appmetrica.analytics.location.impl
 
 import android.location.LocationManager
 
-open class r_2 : standin.Calls() {
+open class r_2(@JvmField val provider: String) {
     companion object {
-        @JvmStatic fun b(owner: r_2, manager: LocationManager): Any? {
-            owner.calls += "b"
-            return manager.allProviders
-        }
+        @JvmStatic fun b(owner: r_2, manager: LocationManager): Any? = manager.getLastKnownLocation(owner.provider)
     }
 }
