@@ -15,7 +15,6 @@ import app.crash.CrashReporter
 import app.dispatch.ResultSink
 import app.futures.FutureImpl.RetryResult
 import app.local.*
-import app.relay.RelayRunnable
 import app.remote.*
 import app.store.*
 import app.streams.SourceEntry
@@ -29,6 +28,7 @@ import com.applovin.impl.sdk.*
 import com.vungle.ads.u_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import futures.SettableFuture
+import java.io.File
 import java.util.UUID
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit.SECONDS
@@ -126,10 +126,12 @@ class SwitchRunnableTest {
     }
 
     @Test fun profileWrite() {
+        val record = File(ctx.filesDir, "profileInstalled")
+        assertFalse(record.exists())
         run(ctx, 11)
-        val (context, thread) = RelayRunnable.profileWrites.poll(5, SECONDS)!!
-        assertSame(ctx, context)
-        assertNotSame(Thread.currentThread(), thread)
+        val deadline = System.currentTimeMillis() + 5000
+        while (!record.exists() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(record.exists())
     }
 
     @Test fun progressBarAndKeyboard() {
