@@ -358,7 +358,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         intent = Intent("android.intent.action.GET_CONTENT")
                         intent.setType("*/*")
                         // The wildcard type is narrowed by this extra to images and videos.
-                        intent.putExtra("CONTENT_TYPE", arrayOf("video/*", "image/*"))
+                        intent.putExtra("android.intent.extra.MIME_TYPES", arrayOf("video/*", "image/*"))
                         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", arg_option.a)
                     }
                     activity.startActivityForResult(intent, 2347)

@@ -149,12 +149,12 @@ class CallbackDispatcherTest {
         val act = Robolectric.buildActivity(Activity::class.java).get()
         val picker = { f_2(f_2.State(act,
             d_2(act, ImageResizer()))) }
-        for ((opt, want) in listOf(i_2.e_2(false, true, null) to "android.provider.action.PICK_IMAGES:-1",
-                i_2.e_2(true, true, 5) to "android.provider.action.PICK_IMAGES:5",
-                i_2.e_2(true, false, null) to "android.intent.action.GET_CONTENT:-1")) {
+        for ((opt, want) in listOf(i_2.e_2(false, true, null) to "android.provider.action.PICK_IMAGES:-1:null",
+                i_2.e_2(true, true, 5) to "android.provider.action.PICK_IMAGES:5:null",
+                i_2.e_2(true, false, null) to "android.intent.action.GET_CONTENT:-1:[video/*, image/*]")) {
             call(picker(), 23, i_2.h_2(null), opt)
             val r = shadowOf(act).nextStartedActivityForResult
-            assertEquals(want to 2347, "${r.intent.action}:${r.intent.getIntExtra("android.provider.extra.PICK_IMAGES_MAX", -1)}" to r.requestCode)
+            assertEquals(want to 2347, "${r.intent.action}:${r.intent.getIntExtra("android.provider.extra.PICK_IMAGES_MAX", -1)}:${r.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.toList()}" to r.requestCode)
         }
         assertEquals("no_activity", call(f_2(null), 23, i_2.h_2(null), i_2.e_2(false, true, null))[0])
         assertEquals(app.cacheDir.path, call(io.flutter.plugins.pathprovider.d_2(app), 1)[0])

@@ -41,10 +41,16 @@ class PigeonMessageHandler(
 ) : ValueFunction, ToggleSource.Listener, ValueFilter, StateListener, Callback, b_2.a_2,
     MessageChannel.MessageHandler, ComponentFactory, VersionComponent.VersionExtractor, MessageChannel.ReplyHandler {
 
+    /** Receives the outcome of a reply on the channel ([onReply]). */
+    private var callback: (Result<Unit>) -> Unit = {}
+
     /**
-     * source is ignored, and only securityLayer is kept.
+     * source is the callback that receives the outcome of a reply on the channel.
      */
-    constructor(source: Any?, securityLayer: Int) : this(securityLayer)
+    @Suppress("UNCHECKED_CAST")
+    constructor(source: Any?, securityLayer: Int) : this(securityLayer) {
+        callback = source as (Result<Unit>) -> Unit
+    }
 
     override fun onToggled(enabled: Boolean) {}
 
@@ -148,17 +154,17 @@ class PigeonMessageHandler(
         if (reply is List<*>) {
             // A reply with more than one element carries an error: code, message, details
             if (reply.size > 1) {
-                Result.failure<Unit>(ChannelError(reply[0] as String, reply[1] as String, reply[2] as String?))
+                callback(Result.failure(ChannelError(reply[0] as String, reply[1] as String, reply[2] as String?)))
             } else {
-                Result.success(Unit)
+                callback(Result.success(Unit))
             }
         } else {
             // A reply that is not a list means nothing answered on the channel.
-            ErrorFactory.create(
+            callback(Result.failure(ErrorFactory.create(
                 "channel-error",
                 "Unable to establish connection on channel: '$channelName'.",
                 ""
-            )
+            )))
         }
     }
 

@@ -25,10 +25,16 @@ import java.util.ArrayList
  */
 class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.crypto.tink.internal.b_2.a_2, Ca.b_2.d_2, r.a_2, g5.e_2, Pa.b_2.b_3, r6.e_2.a_2, Ca.b_2.c_2 {
 
+    /** Receives the outcome of a reply on the channel ([e]). */
+    private var callback: (Result<Unit>) -> Unit = {}
+
     /**
-     * The owner argument is not stored; only kind selects behavior.
+     * The owner is the callback that receives the outcome of a reply on the channel.
      */
-    constructor(owner: Any?, kind: Int) : this(kind)
+    @Suppress("UNCHECKED_CAST")
+    constructor(owner: Any?, kind: Int) : this(kind) {
+        callback = owner as (Result<Unit>) -> Unit
+    }
 
     companion object {
         /** Returns [s] without its first [startCount] and last [endCount] characters. */
@@ -54,8 +60,8 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
         }
 
         @JvmStatic
-        fun reportError(code: String, message: String, details: String?) {
-            Result.failure<Any>(Ga.A_2(code, message, details))
+        fun reportError(code: String, message: String, details: String?): Result<Unit> {
+            return Result.failure(Ga.A_2(code, message, details))
         }
     }
 
@@ -277,18 +283,20 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
             (8) -> {
                 if (obj is List<*>) {
                     val list: List<*> = obj
-                    // Lists of zero or one element are treated as success and nothing is reported;
-                    // an error reply is read as code, message and details at indices 0, 1 and 2.
+                    // Lists of zero or one element are delivered as success; an error reply is read
+                    // as code, message and details at indices 0, 1 and 2.
                     if (list.size > 1) {
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        Result.failure<Any>(Ga.A_2(code, message, details))
+                        callback(Result.failure(Ga.A_2(code, message, details)))
+                    } else {
+                        callback(Result.success(Unit))
                     }
                 } else {
                     // Any non-list reply is reported with the code "channel-error" and empty
                     // details.
-                    reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.Camera2CameraInfo.pigeon_newInstance'.", "")
+                    callback(reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.Camera2CameraInfo.pigeon_newInstance'.", ""))
                 }
                 return
             }
@@ -300,10 +308,12 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        Result.failure<Any>(Ga.A_2(code, message, details))
+                        callback(Result.failure(Ga.A_2(code, message, details)))
+                    } else {
+                        callback(Result.success(Unit))
                     }
                 } else {
-                    reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraSelector.pigeon_newInstance'.", "")
+                    callback(reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraSelector.pigeon_newInstance'.", ""))
                 }
                 return
             }
@@ -315,10 +325,12 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        Result.failure<Any>(Ga.A_2(code, message, details))
+                        callback(Result.failure(Ga.A_2(code, message, details)))
+                    } else {
+                        callback(Result.success(Unit))
                     }
                 } else {
-                    reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraSize.pigeon_newInstance'.", "")
+                    callback(reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraSize.pigeon_newInstance'.", ""))
                 }
                 return
             }
@@ -330,10 +342,12 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        Result.failure<Any>(Ga.A_2(code, message, details))
+                        callback(Result.failure(Ga.A_2(code, message, details)))
+                    } else {
+                        callback(Result.success(Unit))
                     }
                 } else {
-                    reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.pigeon_newInstance'.", "")
+                    callback(reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.pigeon_newInstance'.", ""))
                 }
                 return
             }
@@ -345,10 +359,12 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        Result.failure<Any>(Ga.A_2(code, message, details))
+                        callback(Result.failure(Ga.A_2(code, message, details)))
+                    } else {
+                        callback(Result.success(Unit))
                     }
                 } else {
-                    reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.ResolutionSelector.pigeon_newInstance'.", "")
+                    callback(reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.ResolutionSelector.pigeon_newInstance'.", ""))
                 }
                 return
             }
@@ -360,10 +376,12 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        Result.failure<Any>(Ga.A_2(code, message, details))
+                        callback(Result.failure(Ga.A_2(code, message, details)))
+                    } else {
+                        callback(Result.success(Unit))
                     }
                 } else {
-                    reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoRecordEventFinalize.pigeon_newInstance'.", "")
+                    callback(reportError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoRecordEventFinalize.pigeon_newInstance'.", ""))
                 }
                 return
             }

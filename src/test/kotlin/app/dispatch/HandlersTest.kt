@@ -51,7 +51,10 @@ class HandlersTest {
     }
 
     @Test fun repliesPredicatesHelpers() {
-        for (k in 7..20) for (r in listOf(listOf("c", "m", null), "x")) { P(k).onReply(r); D(k).e(r) }
+        val got = mutableListOf<String?>()
+        val cb = { r: Result<Unit> -> got += (r.exceptionOrNull() as shared.ChannelError?)?.code ?: "ok" }
+        for (k in 7..20) for (r in listOf(listOf("c", "m", null), listOf(null), "x")) { P(cb, k).onReply(r); D(cb, k).e(r) }
+        assertEquals(List(14) { listOf("c", "c", "ok", "ok", "channel-error", "channel-error") }.flatten(), got)
         assertThrows(ClassCastException::class.java) { P(8).onReply(listOf(1, "m", null)) }
         assertThrows(ClassCastException::class.java) { D(13).e(listOf("c", 2, null)) }
         val v = android.view.View(app).apply { isFocusable = true; isFocusableInTouchMode = true }
