@@ -6,13 +6,13 @@ import android.content.Context
 import android.view.View
 import com.cysanor.aicaloriecounter.R
 import com.zipoapps.ads.banner.PhShimmerBannerAdView
-import io.flutter.plugin.platform.f_2
+import io.flutter.plugin.platform.PlatformView
 
 /**
  * A banner platform view: it holds the ad view with id banner_shimmer_view and, once attached, asks its
  * context (the activity, a BannerAdLoader) to load an ad into it.
  */
-open class BannerView(context: Context, viewType: String) : f_2 {
+open class BannerView(context: Context, viewType: String) : PlatformView {
     private val adView = PhShimmerBannerAdView(context).apply {
         id = R.id.banner_shimmer_view
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {

@@ -5,8 +5,8 @@ package io.flutter.embedding.engine
 import android.content.Context
 import android.view.ViewGroup
 import io.flutter.plugin.common.BinaryMessenger
-import io.flutter.plugin.platform.f_2
-import io.flutter.plugin.platform.g_2
+import io.flutter.plugin.platform.PlatformView
+import io.flutter.plugin.platform.PlatformViewFactory
 
 class FlutterEngine(val context: Context, val flutterView: ViewGroup) {
     class DartExecutor {
@@ -14,20 +14,20 @@ class FlutterEngine(val context: Context, val flutterView: ViewGroup) {
     }
 
     class PlatformViewRegistry {
-        val factories = HashMap<String, g_2>()
+        val factories = HashMap<String, PlatformViewFactory>()
     }
 
     inner class PlatformViewsController {
-        @JvmField val a = PlatformViewRegistry()
+        val registry = PlatformViewRegistry()
 
         /** Dart's request for a platform view of [viewType]. */
-        fun create(viewType: String, id: Int): f_2 {
-            val view = a.factories.getValue(viewType).a(context, id)
+        fun create(viewType: String, id: Int): PlatformView {
+            val view = registry.factories.getValue(viewType).create(context, id)
             flutterView.addView(view.getView())
             return view
         }
     }
 
     val dartExecutor = DartExecutor()
-    @JvmField val r = PlatformViewsController()
+    val platformViewsController = PlatformViewsController()
 }

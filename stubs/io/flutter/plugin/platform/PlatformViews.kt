@@ -1,13 +1,13 @@
-// Stand-in for Flutter's PlatformView (f_2) and PlatformViewFactory (g_2), renamed.
+// Stand-in for Flutter's PlatformView and PlatformViewFactory.
 package io.flutter.plugin.platform
 
 import android.content.Context
 import android.view.View
 
-interface f_2 {
+interface PlatformView {
     fun getView(): View
 }
 
-abstract class g_2 {
-    abstract fun a(context: Context, id: Int): f_2
+abstract class PlatformViewFactory {
+    abstract fun create(context: Context, viewId: Int): PlatformView
 }

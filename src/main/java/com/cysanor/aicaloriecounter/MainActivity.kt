@@ -23,8 +23,8 @@ import handlers.AppStartHandler
 import handlers.NavigationHandler
 import handlers.PhRequestHandler
 import io.flutter.embedding.engine.FlutterEngine
-import io.flutter.plugin.platform.f_2
-import io.flutter.plugin.platform.g_2
+import io.flutter.plugin.platform.PlatformView
+import io.flutter.plugin.platform.PlatformViewFactory
 import lifecycle.ResumeCallback
 import locale.LocaleManager
 import logging.Logger
@@ -67,8 +67,7 @@ class MainActivity : FlutterHostActivity(), PhWrapper, BannerAdLoader {
    */
   override fun loadBannerAd(request: BannerAdRequest) {
     try {
-      val shimmerView = findViewById<View>(R.id.banner_shimmer_view)
-      val adView = shimmerView.takeIf { it is PhShimmerBannerAdView } as PhShimmerBannerAdView?
+      val adView = findViewById<View>(R.id.banner_shimmer_view) as? PhShimmerBannerAdView
       if (adView != null) {
         BannerAds.load(adView, BannerAds.configFor(this))
       }
@@ -275,8 +274,8 @@ class MainActivity : FlutterHostActivity(), PhWrapper, BannerAdLoader {
       localeChannel.setHandler(null)
     }
 
-    val platformViews = flutterEngine.r
-    val viewRegistry = platformViews.a
+    val platformViews = flutterEngine.platformViewsController
+    val viewRegistry = platformViews.registry
     run {
       val factory = AdaptiveBannerViewFactory(
       )
@@ -291,7 +290,7 @@ class MainActivity : FlutterHostActivity(), PhWrapper, BannerAdLoader {
     run {
       val factory = MediumRectBannerViewFactory(
       )
-      val factories = platformViews.a.factories
+      val factories = platformViews.registry.factories
       // This early return leaves configureFlutterEngine. It only skips work because this block is
       // the last step.
       if (factories.containsKey(BANNER_MEDIUM_RECT_VIEW_TYPE_ID))
@@ -454,8 +453,8 @@ class MainActivity : FlutterHostActivity(), PhWrapper, BannerAdLoader {
    * Builds a new AdaptiveBannerView for each platform view Flutter creates. The view id is not
    * used.
    */
-  class AdaptiveBannerViewFactory : g_2() {
-    override fun a(context: Context, id: Int): f_2 =
+  class AdaptiveBannerViewFactory : PlatformViewFactory() {
+    override fun create(context: Context, viewId: Int): PlatformView =
       AdaptiveBannerView(
         context,
       )
@@ -464,8 +463,8 @@ class MainActivity : FlutterHostActivity(), PhWrapper, BannerAdLoader {
   /**
    * Same as the adaptive factory, but it builds MediumRectBannerView instances.
    */
-  class MediumRectBannerViewFactory : g_2() {
-    override fun a(context: Context, id: Int): f_2 =
+  class MediumRectBannerViewFactory : PlatformViewFactory() {
+    override fun create(context: Context, viewId: Int): PlatformView =
       MediumRectBannerView(
         context,
       )

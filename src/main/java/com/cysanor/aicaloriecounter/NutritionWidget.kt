@@ -2,7 +2,7 @@ package com.cysanor.aicaloriecounter
 
 import compat.Api34Helper
 import compat.Api35Helper
-import homewidget.BackgroundClickReceiver
+import es.antonborri.home_widget.HomeWidgetBackgroundReceiver
 import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -68,7 +68,7 @@ class NutritionWidget : AppWidgetProvider() {
             // prepared by the version helper are attached.
             val sdkInt = Build.VERSION.SDK_INT
             val pendingIntent: PendingIntent
-            if (sdkInt < 34) {
+            if (sdkInt < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
               // Request code 0 with FLAG_UPDATE_CURRENT means all widget instances share one
               // PendingIntent whose extras are refreshed on each update. FLAG_IMMUTABLE stops the
               // receiver from changing the intent.
@@ -83,9 +83,9 @@ class NutritionWidget : AppWidgetProvider() {
               val options = ActivityOptions.makeBasic()
               // The else-if is reached only for API 34, since this branch already requires at
               // least 34.
-              if (sdkInt >= 35) {
+              if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 Api35Helper.prepareLaunchOptions(options)
-              } else if (sdkInt >= 34) {
+              } else if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Api34Helper.prepareLaunchOptions(options)
               }
               pendingIntent = PendingIntent.getActivity(
@@ -102,11 +102,11 @@ class NutritionWidget : AppWidgetProvider() {
 
             // Background click handler
             val uri = Uri.parse("homeWidgetExample://titleClicked")
-            val broadcastIntent = Intent(context, BackgroundClickReceiver::class.java)
+            val broadcastIntent = Intent(context, HomeWidgetBackgroundReceiver::class.java)
             broadcastIntent.putExtra("widget", true)
             broadcastIntent.putExtra("show_relaunch", false)
             // The URI and BACKGROUND action mark this tap as a background click for
-            // BackgroundClickReceiver, which handles it without opening the activity.
+            // HomeWidgetBackgroundReceiver, which handles it without opening the activity.
             broadcastIntent.data = uri
             broadcastIntent.action = "es.antonborri.home_widget.action.BACKGROUND"
             // This also uses request code 0, but broadcast and activity PendingIntents are kept

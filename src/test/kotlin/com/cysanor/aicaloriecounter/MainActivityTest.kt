@@ -107,11 +107,11 @@ class MainActivityTest {
     fun bannerFactoriesBuildViewsThatLoadAds() {
         val activity = controller.setup().get()
         val engine = activity.flutterEngine
-        val factory = engine.r.a.factories[MainActivity.BANNER_ADAPTIVE_VIEW_TYPE_ID]
+        val factory = engine.platformViewsController.registry.factories[MainActivity.BANNER_ADAPTIVE_VIEW_TYPE_ID]
         activity.configureFlutterEngine(engine)
-        assertTrue(factory === engine.r.a.factories[MainActivity.BANNER_ADAPTIVE_VIEW_TYPE_ID])
-        assertTrue(engine.r.create(MainActivity.BANNER_MEDIUM_RECT_VIEW_TYPE_ID, 2) is MediumRectBannerView)
-        val view = engine.r.create(MainActivity.BANNER_ADAPTIVE_VIEW_TYPE_ID, 1)
+        assertTrue(factory === engine.platformViewsController.registry.factories[MainActivity.BANNER_ADAPTIVE_VIEW_TYPE_ID])
+        assertTrue(engine.platformViewsController.create(MainActivity.BANNER_MEDIUM_RECT_VIEW_TYPE_ID, 2) is MediumRectBannerView)
+        val view = engine.platformViewsController.create(MainActivity.BANNER_ADAPTIVE_VIEW_TYPE_ID, 1)
         assertTrue(view is AdaptiveBannerView)
         shadowOf(Looper.getMainLooper()).idle()
         val adView = activity.findViewById<PhShimmerBannerAdView>(R.id.banner_shimmer_view)

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.ProgressBar
 import android.widget.TextView
-import homewidget.BackgroundClickReceiver
+import es.antonborri.home_widget.HomeWidgetBackgroundReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +43,6 @@ class NutritionWidgetTest {
         assertEquals("es.antonborri.home_widget.action.LAUNCH", launch.action)
         view.findViewById<android.view.View>(R.id.widget_container)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Uri.parse("homeWidgetExample://titleClicked"), BackgroundClickReceiver.received.last())
+        assertEquals(Uri.parse("homeWidgetExample://titleClicked"), HomeWidgetBackgroundReceiver.received.last())
     }
 }

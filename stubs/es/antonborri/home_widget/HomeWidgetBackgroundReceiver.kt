@@ -1,12 +1,12 @@
 // Stand-in for the home-widget plugin's background receiver: records the URIs of the clicks it receives.
-package homewidget
+package es.antonborri.home_widget
 
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-class BackgroundClickReceiver : BroadcastReceiver() {
+class HomeWidgetBackgroundReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         received += intent.data
     }
