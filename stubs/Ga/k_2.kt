@@ -1,5 +1,4 @@
-// Stand-in names (renamed) for the secret bytes and the channel error.
+// Stand-in names (renamed) for the secret bytes.
 package Ga
 
 typealias k_2 = shared.TaggedValue
-typealias A_2 = shared.ChannelError

@@ -17,6 +17,7 @@ import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity
 import io.appmetrica.analytics.impl.So
+import shared.ChannelError
 import java.security.GeneralSecurityException
 import java.util.ArrayList
 
@@ -61,7 +62,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
 
         @JvmStatic
         fun reportError(code: String, message: String, details: String?): Result<Unit> {
-            return Result.failure(Ga.A_2(code, message, details))
+            return Result.failure(ChannelError(code, message, details))
         }
     }
 
@@ -289,7 +290,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(Ga.A_2(code, message, details)))
+                        callback(Result.failure(ChannelError(code, message, details)))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -308,7 +309,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(Ga.A_2(code, message, details)))
+                        callback(Result.failure(ChannelError(code, message, details)))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -325,7 +326,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(Ga.A_2(code, message, details)))
+                        callback(Result.failure(ChannelError(code, message, details)))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -342,7 +343,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(Ga.A_2(code, message, details)))
+                        callback(Result.failure(ChannelError(code, message, details)))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -359,7 +360,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(Ga.A_2(code, message, details)))
+                        callback(Result.failure(ChannelError(code, message, details)))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -376,7 +377,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(Ga.A_2(code, message, details)))
+                        callback(Result.failure(ChannelError(code, message, details)))
                     } else {
                         callback(Result.success(Unit))
                     }
