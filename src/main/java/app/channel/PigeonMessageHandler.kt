@@ -1,30 +1,31 @@
 package app.channel
 
-import aead.EaxKeySpec
-import aead.EaxSecretKey
-import aead.EaxVariants
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ErrorFactory
 import app.dispatch.SharedState
-import bytes.ByteSequence
 import com.applovin.impl.q2_2
 import com.applovin.impl.v4_2
-import com.google.crypto.tink.internal.b_2
-import com.google.crypto.tink.internal.s_2
-import com.google.crypto.tink.shaded.protobuf.o_2
+import com.google.crypto.tink.InsecureSecretKeyAccess
+import com.google.crypto.tink.Key
+import com.google.crypto.tink.ProtoKeySerialization
+import com.google.crypto.tink.SecretKeyAccess
+import com.google.crypto.tink.aead.AesEaxKey
+import com.google.crypto.tink.aead.AesEaxParameters
+import com.google.crypto.tink.internal.KeyParser
+import com.google.crypto.tink.util.SecretBytes
 import com.google.firebase.datatransport.TransportRegistrar
+import com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.InvalidProtocolBufferException
 import components.ComponentContainer
 import components.ComponentFactory
-import keys.ParsedKey
+import keys.KeyVariants
 import listener.StateListener
 import messaging.MessageChannel
 import messaging.Reply
 import pigeon.PigeonUtils
-import proto.EaxKeyMessage
 import shared.ChannelError
-import shared.TaggedValue
 import support.Callback
 import util.ReplyValues
 import versioning.VersionComponent
@@ -38,7 +39,7 @@ import java.util.HashMap
  */
 class PigeonMessageHandler(
     @JvmField val securityLayer: Int
-) : ValueFunction, ToggleSource.Listener, ValueFilter, StateListener, Callback, b_2.a_2,
+) : ValueFunction, ToggleSource.Listener, ValueFilter, StateListener, Callback, KeyParser.KeyParsingFunction,
     MessageChannel.MessageHandler, ComponentFactory, VersionComponent.VersionExtractor, MessageChannel.ReplyHandler {
 
     /** Receives the outcome of a reply on the channel ([onReply]). */
@@ -70,13 +71,13 @@ class PigeonMessageHandler(
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun b(v: s_2): ParsedKey {
+    override fun parseKey(serialization: ProtoKeySerialization, access: SecretKeyAccess?): Key {
         // Any key type other than AES-EAX is rejected here, before the value bytes are parsed.
-        if (v.a != "type.googleapis.com/google.crypto.tink.AesEaxKey") {
+        if (serialization.typeUrl != "type.googleapis.com/google.crypto.tink.AesEaxKey") {
             throw IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters")
         }
         try {
-            val keyMessage = EaxKeyMessage.parse(v.c, o_2.a())
+            val keyMessage = com.google.crypto.tink.proto.AesEaxKey.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry())
             // Only version 0 keys are accepted, so a key in another format fails here instead of
             // being misread.
             if (keyMessage.version != 0) {
@@ -103,22 +104,21 @@ class PigeonMessageHandler(
             }
 
             // Build IV parameter
-            val variant = EaxVariants.fromPrefix(v.e)
-            // The third argument fixes the tag size at 16 bytes whatever the key size is.
-            val nVar = EaxKeySpec(keySize, ivSize, 16, variant)
+            val variant = KeyVariants.aesEax(serialization.outputPrefixType)
+            // The tag size is fixed at 16 bytes whatever the key size is.
+            val parameters = AesEaxParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes(ivSize)
+                .setTagSizeBytes(16).setVariant(variant).build()
 
             // Building and returning key
-            val a = EaxSecretKey.Builder()
-            a.keyBytes = null
-            a.idRequirement = null
-            a.parameters = nVar
-            val keyBytes = keyMessage.keyValue.n()
-            a.keyBytes = TaggedValue(ByteSequence.copyOf(keyBytes), 4)
+            val builder = AesEaxKey.builder()
+            builder.setParameters(parameters)
+            val keyBytes = keyMessage.keyValue.toByteArray()
+            builder.setKeyBytes(SecretBytes.copyFrom(keyBytes, InsecureSecretKeyAccess.get()))
             // The id requirement is copied from the serialized key, so the built key keeps its
             // input's id.
-            a.idRequirement = v.f
-            return a.build()
-        } catch (e: com.google.crypto.tink.shaded.protobuf.z_2) {
+            builder.setIdRequirement(serialization.idRequirementOrNull)
+            return builder.build()
+        } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Parsing AesEaxcKey failed")
         }
     }

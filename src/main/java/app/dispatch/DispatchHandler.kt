@@ -1,6 +1,5 @@
 package app.dispatch
 
-import G4.I_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -10,13 +9,25 @@ import android.view.View
 import com.applovin.impl.a3_2
 import com.applovin.impl.q2_2
 import com.applovin.impl.v4_2
-import com.google.crypto.tink.internal.s_2
-import com.google.crypto.tink.shaded.protobuf.o_2
-import com.google.crypto.tink.shaded.protobuf.z_2
+import com.google.crypto.tink.InsecureSecretKeyAccess
+import com.google.crypto.tink.Key
+import com.google.crypto.tink.ProtoKeySerialization
+import com.google.crypto.tink.SecretKeyAccess
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters
+import com.google.crypto.tink.aead.XChaCha20Poly1305Key
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters
+import com.google.crypto.tink.internal.KeyParser
+import com.google.crypto.tink.mac.AesCmacKey
+import com.google.crypto.tink.mac.AesCmacParameters
+import com.google.crypto.tink.util.SecretBytes
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
+import com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.InvalidProtocolBufferException
 import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity
 import io.appmetrica.analytics.impl.So
+import keys.KeyVariants
 import shared.ChannelError
 import java.security.GeneralSecurityException
 import java.util.ArrayList
@@ -24,7 +35,7 @@ import java.util.ArrayList
 /**
  * Shared implementation of several callback interfaces; [kind] selects which body runs.
  */
-class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.crypto.tink.internal.b_2.a_2, Ca.b_2.d_2, r.a_2, g5.e_2, Pa.b_2.b_3, r6.e_2.a_2, Ca.b_2.c_2 {
+class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, KeyParser.KeyParsingFunction, Ca.b_2.d_2, r.a_2, g5.e_2, Pa.b_2.b_3, r6.e_2.a_2, Ca.b_2.c_2 {
 
     /** Receives the outcome of a reply on the channel ([e]). */
     private var callback: (Result<Unit>) -> Unit = {}
@@ -72,42 +83,42 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun b(s: s_2): C4.c_2 {
+    override fun parseKey(serialization: ProtoKeySerialization, access: SecretKeyAccess?): Key {
         // Kind 5 parses ChaCha20Poly1305 keys, kind 6 XChaCha20Poly1305 keys, and every other kind
         // AES-CMAC keys.
         when (kind) {
             5 -> {
-                if (!s.a.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+                if (serialization.typeUrl != "type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key") {
                     throw IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters")
                 }
                 try {
-                    val keyProto: Q4.r_2 = Q4.r_2.A(s.c, o_2.a())
-                    val version: Int = keyProto.y()
+                    val keyProto = com.google.crypto.tink.proto.ChaCha20Poly1305Key.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry())
+                    val version: Int = keyProto.version
                     // Any version other than 0 is refused with GeneralSecurityException; the type
                     // URL has already been checked at this point.
                     if (version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
-                    val variant: G4.A_2.a_2 = G4.B_2.a(s.e)
-                    val keyBytes: ByteArray = keyProto.x().n()
-                    return G4.x_2.M0(variant, Ga.k_2(S4.a_2.a(keyBytes), 4), s.f)
-                } catch (e: z_2) {
+                    val variant: ChaCha20Poly1305Parameters.Variant = KeyVariants.chaCha20Poly1305(serialization.outputPrefixType)
+                    val keyBytes: ByteArray = keyProto.keyValue.toByteArray()
+                    return ChaCha20Poly1305Key.create(variant, SecretBytes.copyFrom(keyBytes, InsecureSecretKeyAccess.get()), serialization.idRequirementOrNull)
+                } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing ChaCha20Poly1305Key failed")
                 }
             }
             6 -> {
-                if (!s.a.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
+                if (serialization.typeUrl != "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key") {
                     throw IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters")
                 }
                 try {
-                    val keyProto: Q4.K_2 = Q4.K_2.A(s.c, o_2.a())
-                    if (keyProto.y() != 0) {
+                    val keyProto = com.google.crypto.tink.proto.XChaCha20Poly1305Key.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry())
+                    if (keyProto.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
-                    val variant: I_2.a_2 = G4.J_2.a(s.e)
-                    val keyBytes: ByteArray = keyProto.x().n()
-                    return G4.G_2.M0(variant, Ga.k_2(S4.a_2.a(keyBytes), 4), s.f)
-                } catch (e2: z_2) {
+                    val variant: XChaCha20Poly1305Parameters.Variant = KeyVariants.xChaCha20Poly1305(serialization.outputPrefixType)
+                    val keyBytes: ByteArray = keyProto.keyValue.toByteArray()
+                    return XChaCha20Poly1305Key.create(variant, SecretBytes.copyFrom(keyBytes, InsecureSecretKeyAccess.get()), serialization.idRequirementOrNull)
+                } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing XChaCha20Poly1305Key failed")
                 }
             }
@@ -115,41 +126,36 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, com.google.cr
                 // This check sits outside the try, so a wrong type URL escapes as
                 // IllegalArgumentException rather than being turned into GeneralSecurityException
                 // below.
-                if (!s.a.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
+                if (serialization.typeUrl != "type.googleapis.com/google.crypto.tink.AesCmacKey") {
                     throw IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters")
                 }
                 try {
-                    val keyProto: Q4.a_2 = Q4.a_2.C(s.c, o_2.a())
-                    if (keyProto.A() != 0) {
+                    val keyProto = com.google.crypto.tink.proto.AesCmacKey.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry())
+                    if (keyProto.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
-                    val builder: M4.d_2.a_2 = M4.d_2.a_2()
-                    builder.a = null
-                    builder.b = null
-                    builder.c = M4.d_2.b_2.e
+                    val builder = AesCmacParameters.builder()
                     // The key size passed here is the byte length of the same field whose bytes
                     // become the key material below.
-                    builder.b(keyProto.y().size())
-                    val tagSize: Int = keyProto.z().x()
+                    builder.setKeySizeBytes(keyProto.keyValue.size())
+                    val tagSize: Int = keyProto.params.tagSize
                     // Tag sizes from 10 to 16 inclusive pass; 9 or 17 throws
                     // GeneralSecurityException before any parameters are built.
                     if (tagSize < 10 || 16 < tagSize) {
                         throw GeneralSecurityException(So.i(tagSize, "Invalid tag size for AesCmacParameters: "))
                     }
-                    builder.b = Integer.valueOf(tagSize)
-                    builder.c = M4.e_2.a(s.e)
-                    val parameters: M4.d_2 = builder.a()
-                    val keyBuilder: M4.a_2.a_3 = M4.a_2.a_3()
-                    keyBuilder.b = null
-                    keyBuilder.c = null
-                    keyBuilder.a = parameters
-                    val keyBytes: ByteArray = keyProto.y().n()
-                    keyBuilder.b = Ga.k_2(S4.a_2.a(keyBytes), 4)
-                    keyBuilder.c = s.f
-                    return keyBuilder.a()
-                } catch (e3: IllegalArgumentException) {
+                    builder.setTagSizeBytes(tagSize)
+                    builder.setVariant(KeyVariants.aesCmac(serialization.outputPrefixType))
+                    val parameters: AesCmacParameters = builder.build()
+                    val keyBuilder = AesCmacKey.builder()
+                    keyBuilder.setParameters(parameters)
+                    val keyBytes: ByteArray = keyProto.keyValue.toByteArray()
+                    keyBuilder.setAesKeyBytes(SecretBytes.copyFrom(keyBytes, InsecureSecretKeyAccess.get()))
+                    keyBuilder.setIdRequirement(serialization.idRequirementOrNull)
+                    return keyBuilder.build()
+                } catch (e: IllegalArgumentException) {
                     throw GeneralSecurityException("Parsing AesCmacKey failed")
-                } catch (e4: z_2) {
+                } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing AesCmacKey failed")
                 }
             }

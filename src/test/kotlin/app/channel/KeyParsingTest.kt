@@ -5,7 +5,6 @@ import com.google.crypto.tink.InsecureSecretKeyAccess
 import com.google.crypto.tink.ProtoKeySerialization
 import com.google.crypto.tink.ProtoKeySerialization.OutputPrefixType.*
 import com.google.crypto.tink.aead.*
-import com.google.crypto.tink.internal.s_2
 import com.google.crypto.tink.mac.*
 import com.google.crypto.tink.proto.AesCmacParams
 import com.google.crypto.tink.proto.AesEaxParams
@@ -30,9 +29,9 @@ class KeyParsingTest {
     }.toByteString()
 
     private fun parse(k: Int, b: ByteString, url: String? = urls[k], p: ProtoKeySerialization.OutputPrefixType = TINK, id: Int? = 7) =
-        s_2(ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.$url", b,
-            ProtoKeySerialization.KeyMaterialType.SYMMETRIC, p, id))
-            .let { if (k < 0) PigeonMessageHandler(0).b(it) else D(k).b(it) }
+        ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.$url", b,
+            ProtoKeySerialization.KeyMaterialType.SYMMETRIC, p, id)
+            .let { if (k < 0) PigeonMessageHandler(0).parseKey(it, null) else D(k).parseKey(it, null) }
 
     @Test fun keyParsing() {
         val eax = AesEaxParameters.builder().setKeySizeBytes(16).setIvSizeBytes(12).setTagSizeBytes(16)
