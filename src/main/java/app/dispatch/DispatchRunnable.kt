@@ -16,9 +16,9 @@ import app.tasks.CaptureNode
 import app.tasks.CaptureRequest
 import app.tasks.PendingRequest
 import app.tasks.RequestTracker
-import app.check.Checks as Preconditions2
+import app.check.Checks
 import asyncutil.BackgroundQueue
-import app.util.DebugLog as Log2
+import app.util.DebugLog
 import callbacks.CaptureOutput
 import camerax.bridge.BitmapDeliveryTask
 import camerax.bridge.FutureCallback
@@ -55,7 +55,6 @@ import trackers.ConstraintTracker
 import video.VideoObserver
 import video.VideoOutput
 import app.video.VideoRecorder
-import app.dispatch.CameraLogger as Logger
 import work.StartToken
 import work.WorkRunner
 import java.util.Objects
@@ -211,7 +210,7 @@ class DispatchRunnable(
                 val remoteStore = (receiver as RemoteStore).writeState
                 // A disabled network only logs a message. The task is still registered below.
                 if (!remoteStore.connectivity.networkEnabled) {
-                    Log2.debug(
+                    DebugLog.debug(
                         "H",
                         "The network is disabled. The task returned by 'awaitPendingWrites()' will not complete until the network is enabled.",
                     )
@@ -241,7 +240,7 @@ class DispatchRunnable(
                 recorder.videoSourceState = sourceState
 
                 if (previousState != sourceState) {
-                    Logger.debug("Recorder", "Video source has transitioned to state: $sourceState")
+                    CameraLogger.debug("Recorder", "Video source has transitioned to state: $sourceState")
                     if (sourceState == VideoOutput.SourceState.INACTIVE) {
                         // With no active surface, the pending setup is cancelled and the video is
                         // reset now. Otherwise the reset waits for the next start, and a
@@ -288,7 +287,7 @@ class DispatchRunnable(
                         }
                     }
                 } else {
-                    Logger.debug("Recorder", "Video source transitions to the same state: $sourceState")
+                    CameraLogger.debug("Recorder", "Video source transitions to the same state: $sourceState")
                 }
             }
             13 -> {
@@ -304,7 +303,7 @@ class DispatchRunnable(
                     surface.e.get()
                     surface.e(a0_2.n.decrementAndGet(), a0_2.m.get(), "Surface terminated")
                 } catch (e: Exception) {
-                    Logger.error(
+                    CameraLogger.error(
                         "DeferrableSurface",
                         "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace",
                     )
@@ -344,13 +343,13 @@ class DispatchRunnable(
                 // An OK status logs at debug level and any other status at warn. Either way the
                 // stream closes in the Error state.
                 if (status.isOk()) {
-                    Log2.debug(
+                    DebugLog.debug(
                         stream.javaClass.simpleName,
                         "(%x) Stream closed.",
                         System.identityHashCode(stream),
                     )
                 } else {
-                    Log2.warn(
+                    DebugLog.warn(
                         stream.javaClass.simpleName,
                         "(%x) Stream closed with status: %s.",
                         System.identityHashCode(stream),
@@ -358,7 +357,7 @@ class DispatchRunnable(
                     )
                 }
                 // A stream that never started fails this assertion, so close is never reached.
-                Preconditions2.hardAssert(stream.isStarted(), "Can't handle server close on non-started stream!")
+                Checks.hardAssert(stream.isStarted(), "Can't handle server close on non-started stream!")
                 stream.close(StreamState.Error, status)
             }
             // Handling is re-posted to the async queue as id 20, so it runs there instead of on
