@@ -83,7 +83,7 @@ class DispatchRunnable(
                     )
             2 -> {
                 val workRunner = receiver as WorkRunner
-                val future: AbstractFuture<*> = payload as SettableFuture<*>
+                val future = payload as SettableFuture<*>
                 // Cancellation of the runner's result reaches the payload future with interruption
                 // allowed. Any other outcome leaves that future alone.
                 if (workRunner.resultFuture.value is AbstractFuture.Cancellation) {
@@ -103,8 +103,7 @@ class DispatchRunnable(
                 Threads.checkMainThread()
                 if (!pending.isAborted) {
                     val request = pending.request
-                    val executor = request.appExecutor()
-                    executor.execute(BitmapDeliveryTask(request, payload as Bitmap))
+                    request.appExecutor().execute(BitmapDeliveryTask(request, payload as Bitmap))
                 }
             }
             5 -> (receiver as RequestTracker).pendingRequests.remove(payload as PendingRequest)
@@ -156,13 +155,13 @@ class DispatchRunnable(
                             setDefaultBufferSize(size.width, size.height)
                         }
                     val surface = Surface(surfaceTexture)
-                    val processor = payload as SurfaceRequest
+                    val request = payload as SurfaceRequest
                     // The info listener is added before the surface is provided.
-                    processor.addInfoListener(glExecutor, SurfaceRequestCallback(2, this, processor))
-                    processor.provideSurface(
+                    request.addInfoListener(glExecutor, SurfaceRequestCallback(2, this, request))
+                    request.provideSurface(
                         surface,
                         glExecutor,
-                        SurfaceReleaseListener(this, processor, surfaceTexture, surface),
+                        SurfaceReleaseListener(this, request, surfaceTexture, surface),
                     )
                     // The frame listener is attached last, after the surface is handed over, and
                     // runs on glHandler.
@@ -173,28 +172,28 @@ class DispatchRunnable(
                     // The count rises before the checks, as in the single-surface path.
                     surfaceCount++
 
-                    val processor = payload as SurfaceRequest
+                    val request = payload as SurfaceRequest
 
                     GlChecks.checkInitialized(true, dualRenderer.isInitialized)
                     GlChecks.checkGlThread(dualRenderer.renderThread)
-                    val useWide = processor.isPrimary
+                    val isPrimary = request.isPrimary
                     // A primary request gets the primary texture, and any other request gets the
                     // secondary one.
-                    val textureId = if (useWide) dualRenderer.primaryTextureId else dualRenderer.secondaryTextureId
+                    val textureId = if (isPrimary) dualRenderer.primaryTextureId else dualRenderer.secondaryTextureId
                     val surfaceTexture =
                         SurfaceTexture(textureId).apply {
-                            val size = processor.resolution
+                            val size = request.resolution
                             setDefaultBufferSize(size.width, size.height)
                         }
                     val surface = Surface(surfaceTexture)
 
-                    processor.provideSurface(
+                    request.provideSurface(
                         surface,
                         executor,
                         SurfaceCloseCallback(this, surfaceTexture, surface),
                     )
 
-                    if (useWide) {
+                    if (isPrimary) {
                         primarySurfaceTexture = surfaceTexture
                     } else {
                         secondarySurfaceTexture = surfaceTexture
@@ -207,16 +206,16 @@ class DispatchRunnable(
                     }
                 }
             11 -> {
-                val remoteStore = (receiver as RemoteStore).writeState
+                val writeState = (receiver as RemoteStore).writeState
                 // A disabled network only logs a message. The task is still registered below.
-                if (!remoteStore.connectivity.networkEnabled) {
+                if (!writeState.connectivity.networkEnabled) {
                     DebugLog.debug(
                         "H",
                         "The network is disabled. The task returned by 'awaitPendingWrites()' will not complete until the network is enabled.",
                     )
                 }
 
-                val maxWriteId = remoteStore.localStore.mutationQueue.highestPendingBatchId()
+                val maxWriteId = writeState.localStore.mutationQueue.highestPendingBatchId()
                 val writingTask = payload as TaskCompletionSource<Void?>
                 // -1 means no batch is pending, so the task completes at once. Otherwise it waits
                 // under the highest pending batch id, and callers awaiting the same id share one
@@ -224,11 +223,11 @@ class DispatchRunnable(
                 if (maxWriteId == -1) {
                     writingTask.setResult(null)
                 } else {
-                    val map = remoteStore.pendingWriteTasks
+                    val map = writeState.pendingWriteTasks
                     if (!map.containsKey(maxWriteId)) {
                         map.put(maxWriteId, ArrayList())
                     }
-                    (map[maxWriteId] as MutableList<Any?>).add(writingTask)
+                    map[maxWriteId]!!.add(writingTask)
                 }
             }
             12 -> {
@@ -291,10 +290,10 @@ class DispatchRunnable(
                 }
             }
             13 -> {
-                val lifecycleOwner = receiver as VideoObserver
-                val registryItem: H0_2.a_2 = payload as H0_2.b_2
-                registryItem.b.e.remove(lifecycleOwner)
-                registryItem.e.remove(lifecycleOwner)
+                val observer = receiver as VideoObserver
+                val registryItem = payload as H0_2.b_2
+                registryItem.b.e.remove(observer)
+                registryItem.e.remove(observer)
             }
             14 -> {
                 val surface = receiver as a0_2
@@ -326,7 +325,7 @@ class DispatchRunnable(
                     payload as q0_2.a_2,
                 )
             16 -> {
-                val controller: M_2 = receiver as d_2
+                val controller = receiver as d_2
                 controller.a(
                     payload as M_2.c_2,
                 )
@@ -422,7 +421,7 @@ class DispatchRunnable(
                 when (codec.state.ordinal) {
                     0, 7, 8 -> {}
                     1, 2, 3, 4, 5, 6 -> {
-                        val error: Throwable = payload as MediaCodec.CodecException
+                        val error = payload as MediaCodec.CodecException
                         codec.handleError(1, error.message, error)
                     }
                     else ->
