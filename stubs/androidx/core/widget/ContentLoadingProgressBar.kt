@@ -1,11 +1,7 @@
-// Stand-in for androidx's ContentLoadingProgressBar (renamed static): a ProgressBar with a minimum show time.
+// Stand-in for androidx's ContentLoadingProgressBar: a plain ProgressBar.
 package androidx.core.widget
 
 import android.content.Context
 import android.widget.ProgressBar
 
-open class ContentLoadingProgressBar(context: Context) : ProgressBar(context) {
-    companion object {
-        @JvmField val d = 500
-    }
-}
+open class ContentLoadingProgressBar(context: Context) : ProgressBar(context)

@@ -83,7 +83,7 @@ class SwitchRunnable(val payload: Any, val kind: Int) : Runnable {
                 val delegateClassName = worker.inputData.h("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                 val logger = androidx.work.m_2.e()
                 // A missing or empty class name sets the a_3 result instead of throwing.
-                if (delegateClassName == null || delegateClassName.length == 0) {
+                if (delegateClassName == null || delegateClassName.isEmpty()) {
                     logger.c(WorkLogTag.TAG, "No worker to delegate to.")
                     worker.e.set(androidx.work.l_2.a_2.a_3())
                     return
@@ -98,15 +98,13 @@ class SwitchRunnable(val payload: Any, val kind: Int) : Runnable {
                 }
                 val workManagerImpl = WorkManagerCore.getInstance(worker.applicationContext)
                 val workSpecDao = workManagerImpl.database.workSpecDao()
-                val workSpecId = worker.id.toString()
-                val workSpec = workSpecDao.getWorkSpec(workSpecId)
+                val workSpec = workSpecDao.getWorkSpec(worker.id.toString())
                 // Without a stored work spec there is nothing to check constraints against.
                 if (workSpec == null) {
                     worker.e.set(androidx.work.l_2.a_2.a_3())
                     return
                 }
-                val trackers = workManagerImpl.trackers
-                val constraintsTracker = ConstraintsTracker(trackers)
+                val constraintsTracker = ConstraintsTracker(workManagerImpl.trackers)
                 val taskCoroutineDispatcher = workManagerImpl.workTaskExecutor.getTaskCoroutineDispatcher()
                 val constraintsMonitor = ConstraintsMonitor.listen(constraintsTracker, workSpec, taskCoroutineDispatcher, worker)
                 // This listener is added before any later branch sets the result. RelayRunnable
@@ -167,10 +165,9 @@ class SwitchRunnable(val payload: Any, val kind: Int) : Runnable {
             }
 
             8 -> {
-                val store = payload as StoreClient
-                val queue = store.localStore
+                val localStore = (payload as StoreClient).localStore
                 // localStore is passed as the payload of kind 10, which casts it to IndexStore.
-                queue.persistence.runTransaction("Delete All Indexes", SwitchRunnable(queue, 10))
+                localStore.persistence.runTransaction("Delete All Indexes", SwitchRunnable(localStore, 10))
             }
 
             9 -> {
@@ -184,8 +181,7 @@ class SwitchRunnable(val payload: Any, val kind: Int) : Runnable {
             }
 
             10 -> {
-                val indexManager = payload as IndexStore
-                indexManager.indexes.deleteAllIndexes()
+                (payload as IndexStore).indexes.deleteAllIndexes()
             }
 
             // A new executor is created per run. With core size 0 and an unbounded queue it never
@@ -194,18 +190,15 @@ class SwitchRunnable(val payload: Any, val kind: Int) : Runnable {
                 .execute(RelayRunnable(payload as Context, 10))
 
             12 -> {
-                val minShowTime = ContentLoadingProgressBar.d
                 val view = payload as ContentLoadingProgressBar
                 System.currentTimeMillis()
-                // 0 is View.VISIBLE.
-                view.setVisibility(0)
+                view.visibility = View.VISIBLE
             }
 
-            // Flag 1 is InputMethodManager.SHOW_IMPLICIT. The same view supplies the context and
-            // receives the keyboard.
+            // The same view supplies the context and receives the keyboard.
             13 -> (ContextHelper.getSystemService(
                 (payload as View).context,
-                InputMethodManager::class.java) as InputMethodManager).showSoftInput(payload, 1)
+                InputMethodManager::class.java) as InputMethodManager).showSoftInput(payload, InputMethodManager.SHOW_IMPLICIT)
 
             14 -> {
                 val callback = payload as CameraSession.SessionCallback
