@@ -5,7 +5,6 @@ import app.audio.AudioException
 import app.audio.AudioInput
 import app.audio.AudioWorker
 import app.bindings.Binding
-import app.bindings.BindingRegistry
 import app.bindings.BindingSession
 import app.deferred.DeferredCall
 import app.dispatch.CameraLogger
@@ -28,6 +27,8 @@ import app.video.RecorderHolder
 import app.video.VideoRecorder
 import app.video.VideoSink
 
+import android.view.View
+
 import androidx.camera.core.impl.a0_2
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -36,7 +37,6 @@ import com.vungle.ads.L_2
 
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ScheduledFuture
-import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.internal.Ref
 
@@ -72,11 +72,11 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
             }
 
             4 -> {
-                val channel = payload as SurfaceRenderer
+                val renderer = payload as SurfaceRenderer
                 // The flag is set before releaseIfReady() so that call sees the renderer as
                 // released.
-                channel.isReleased = true
-                channel.releaseIfReady()
+                renderer.isReleased = true
+                renderer.releaseIfReady()
             }
 
             5 -> (payload as a0_2).b()
@@ -139,7 +139,6 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
                     }
                     channel.shutdown()
                     try {
-                        val unit = TimeUnit.SECONDS
                         // A graceful wait of 1 comes first. If that fails, a forced shutdown gets
                         // a wait of 60, and failing that is only logged.
                         if (!channel.awaitTermination(1L)) {
@@ -185,7 +184,7 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
                     // are skipped, all under registry.lock.
                     val iterator = (keys ?: registry.bindings.keys).iterator()
                     while (iterator.hasNext()) {
-                        val key = iterator.next() as BindingRegistry.Key
+                        val key = iterator.next()
                         if (registry.bindings.containsKey(key)) {
                             registry.reactivate(registry.bindings[key] as Binding)
                         }
@@ -208,8 +207,7 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
             }
 
             12 -> {
-                val sink = payload as VideoSink
-                sink.completer.set(null)
+                (payload as VideoSink).completer.set(null)
             }
 
             13 -> (payload as IndexStore).indexWorker.start()
@@ -221,7 +219,7 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
                 (seekCancelLambda.element as Function0<*>?)?.invoke()
             }
 
-            16 -> androidx.fragment.app.D_2.c(payload as ArrayList<*>, 4)
+            16 -> androidx.fragment.app.D_2.c(payload as ArrayList<*>, View.INVISIBLE)
 
             17 -> {
                 val source = payload as AudioInput
