@@ -50,7 +50,7 @@ import app.remote.StreamState
 import reporting.AppInstance
 import rpc.CallStatus
 import scheduling.WorkScheduler
-import threading.Threads
+import androidx.camera.core.impl.utils.Threads
 import trackers.ConstraintTracker
 import video.VideoObserver
 import video.VideoOutput

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's thread checks.
-package threading
+package androidx.camera.core.impl.utils
 
 import android.os.Looper
 
