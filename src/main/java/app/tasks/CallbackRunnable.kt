@@ -30,6 +30,7 @@ import app.video.VideoSink
 import android.view.View
 
 import androidx.camera.core.impl.a0_2
+import androidx.fragment.app.FragmentTransition
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -219,7 +220,7 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
                 (seekCancelLambda.element as Function0<*>?)?.invoke()
             }
 
-            16 -> androidx.fragment.app.D_2.c(payload as ArrayList<*>, View.INVISIBLE)
+            16 -> FragmentTransition.setViewVisibility(payload as ArrayList<*>, View.INVISIBLE)
 
             17 -> {
                 val source = payload as AudioInput
