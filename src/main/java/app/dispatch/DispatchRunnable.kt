@@ -10,6 +10,7 @@ import androidx.camera.core.impl.H0_2
 import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.q0_2
 import androidx.camera.core.impl.w0_2
+import androidx.camera.video.internal.encoder.EncoderImpl
 import androidx.fragment.app.M_2
 import androidx.fragment.app.d_2
 import app.tasks.CaptureNode
@@ -38,7 +39,6 @@ import dualeffects.DualSurfaceProcessor
 import dualeffects.SurfaceCloseCallback
 import effects.CacheWriter
 import effects.SurfaceReleaseListener
-import encoder.AVMediaCodec
 import futures.AbstractFuture
 import futures.SettableFuture
 import glutil.GlChecks
@@ -414,7 +414,7 @@ class DispatchRunnable(
             }
             28 -> (receiver as w0_2.a_2).a(payload as EventSource.Event)
             else -> {
-                val codec = (receiver as AVMediaCodec.EncoderCallback).outer
+                val codec = (receiver as EncoderImpl.MediaCodecCallback).outer
                 // This branch depends on the order of the state constants. Ordinals 0, 7 and 8
                 // drop the codec exception, 1 to 6 report it as error 1, and any other ordinal
                 // throws. Reordering the enum changes which states report errors.
@@ -422,7 +422,7 @@ class DispatchRunnable(
                     0, 7, 8 -> {}
                     1, 2, 3, 4, 5, 6 -> {
                         val error = payload as MediaCodec.CodecException
-                        codec.handleError(1, error.message, error)
+                        codec.handleEncodeError(1, error.message, error)
                     }
                     else ->
                         throw IllegalStateException("Unknown state: " + codec.state)

@@ -7,6 +7,7 @@ import android.os.*
 import android.util.*
 import android.view.*
 import androidx.camera.core.impl.*
+import androidx.camera.video.internal.encoder.*
 import androidx.fragment.app.*
 import app.remote.*
 import app.tasks.*
@@ -25,7 +26,6 @@ import connectivity.ConnectivityMonitor.NetworkStatus.*
 import consumers.*
 import dualeffects.*
 import effects.*
-import encoder.*
 import futures.*
 import listeners.*
 import org.junit.Assert.*
@@ -184,8 +184,8 @@ class DispatchRunnableTest {
 
     @Test fun encoder() {
         val ex = MediaCodec.CodecException::class.java.declaredConstructors.first { it.parameterCount == 3 }.apply { isAccessible = true }.newInstance(0, 0, "x")
-        for (s in AVMediaCodec.State.entries) {
-            val c = AVMediaCodec(s); run(29, c.EncoderCallback(), ex)
+        for (s in EncoderImpl.InternalState.entries) {
+            val c = EncoderImpl(s); run(29, c.MediaCodecCallback(), ex)
             assertEquals(if (s.ordinal in 1..6) listOf("1 x") else emptyList(), c.errors)
         }
     }
