@@ -10,6 +10,7 @@ import androidx.camera.core.impl.H0_2
 import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.q0_2
 import androidx.camera.core.impl.w0_2
+import androidx.camera.video.VideoOutput
 import androidx.camera.video.internal.encoder.EncoderImpl
 import androidx.fragment.app.M_2
 import androidx.fragment.app.d_2
@@ -53,7 +54,6 @@ import scheduling.WorkScheduler
 import androidx.camera.core.impl.utils.Threads
 import trackers.ConstraintTracker
 import video.VideoObserver
-import video.VideoOutput
 import app.video.VideoRecorder
 import work.StartToken
 import work.WorkRunner

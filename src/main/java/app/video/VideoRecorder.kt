@@ -4,7 +4,7 @@ import futures.SettableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
-import video.VideoOutput
+import androidx.camera.video.VideoOutput
 
 /**
  * The recorder's state that its source-state and retry tasks work on: the video source state, the

@@ -41,7 +41,7 @@ import scheduling.*
 import standin.*
 import trackers.*
 import video.VideoObserver
-import video.VideoOutput.SourceState.*
+import androidx.camera.video.VideoOutput.SourceState.*
 import work.*
 import java.util.concurrent.*
 

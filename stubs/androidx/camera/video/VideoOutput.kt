@@ -1,5 +1,5 @@
 // Stand-in for CameraX's VideoOutput: the states of a video source.
-package video
+package androidx.camera.video
 
 interface VideoOutput {
     enum class SourceState { ACTIVE_STREAMING, ACTIVE_NON_STREAMING, INACTIVE }
