@@ -10,6 +10,7 @@ import androidx.camera.core.impl.H0_2
 import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.q0_2
 import androidx.camera.core.impl.w0_2
+import androidx.camera.core.impl.utils.Threads
 import androidx.camera.video.VideoOutput
 import androidx.camera.video.internal.encoder.EncoderImpl
 import androidx.fragment.app.M_2
@@ -51,7 +52,6 @@ import app.remote.StreamState
 import reporting.AppInstance
 import rpc.CallStatus
 import scheduling.WorkScheduler
-import androidx.camera.core.impl.utils.Threads
 import trackers.ConstraintTracker
 import video.VideoObserver
 import app.video.VideoRecorder
