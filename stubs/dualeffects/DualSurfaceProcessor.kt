@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.view.Surface
 import app.dispatch.SurfaceResult
-import consumers.ResultConsumer
+import androidx.core.util.Consumer
 import java.util.concurrent.Executor
 
 class DualSurfaceProcessor(val dualRenderer: Renderer, val executor: Executor, val handler: Handler) :
@@ -24,7 +24,7 @@ class DualSurfaceProcessor(val dualRenderer: Renderer, val executor: Executor, v
 
 /** Releases a texture and its surface once the request is done with them. */
 class SurfaceCloseCallback(val processor: DualSurfaceProcessor, val texture: SurfaceTexture, val surface: Surface) :
-    ResultConsumer<SurfaceResult> {
+    Consumer<SurfaceResult> {
     override fun accept(value: SurfaceResult) {
         texture.release()
         surface.release()

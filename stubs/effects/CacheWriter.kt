@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.Surface
 import app.dispatch.SurfaceRequest
 import app.dispatch.SurfaceResult
-import consumers.ResultConsumer
+import androidx.core.util.Consumer
 import java.util.concurrent.Executor
 
 class CacheWriter(val renderer: Renderer, val glExecutor: Executor, val glHandler: Handler) :
@@ -26,7 +26,7 @@ class SurfaceReleaseListener(
     request: SurfaceRequest,
     val texture: SurfaceTexture,
     val surface: Surface,
-) : ResultConsumer<SurfaceResult> {
+) : Consumer<SurfaceResult> {
     override fun accept(value: SurfaceResult) {
         texture.release()
         surface.release()

@@ -13,6 +13,7 @@ import androidx.camera.core.impl.w0_2
 import androidx.camera.core.impl.utils.Threads
 import androidx.camera.video.VideoOutput
 import androidx.camera.video.internal.encoder.EncoderImpl
+import androidx.core.util.Consumer
 import androidx.fragment.app.M_2
 import androidx.fragment.app.d_2
 import app.tasks.CaptureNode
@@ -35,7 +36,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.vungle.ads.L_2
 import com.vungle.ads.k0_2
 import connectivity.ConnectivityMonitor
-import consumers.ResultConsumer
 import coretasks.CoreTask
 import dualeffects.DualSurfaceProcessor
 import dualeffects.SurfaceCloseCallback
@@ -73,7 +73,7 @@ class DispatchRunnable(
         when (id) {
             0 -> {
                 val result = SurfaceResult(3, payload as Surface)
-                (receiver as ResultConsumer<SurfaceResult>).accept(result)
+                (receiver as Consumer<SurfaceResult>).accept(result)
             }
             1 ->
                 (receiver as JobInfoSchedulerService)

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.util.Size
 import android.view.Surface
-import consumers.ResultConsumer
+import androidx.core.util.Consumer
 import effects.CacheWriter
 import java.util.concurrent.Executor
 
@@ -13,15 +13,15 @@ class SurfaceResult(val code: Int, val surface: Surface)
 class SurfaceRequest(val resolution: Size, val isPrimary: Boolean = true) {
     val events = mutableListOf<String>()
     var surface: Surface? = null
-    private var releaseListener: ResultConsumer<SurfaceResult>? = null
+    private var releaseListener: Consumer<SurfaceResult>? = null
 
     /** The listener hears the request's resolution at once, on [executor]. */
-    fun addInfoListener(executor: Executor, listener: ResultConsumer<Size>) {
+    fun addInfoListener(executor: Executor, listener: Consumer<Size>) {
         events += "info"
         executor.execute { listener.accept(resolution) }
     }
 
-    fun provideSurface(surface: Surface, executor: Executor, listener: ResultConsumer<SurfaceResult>) {
+    fun provideSurface(surface: Surface, executor: Executor, listener: Consumer<SurfaceResult>) {
         events += "provide"
         this.surface = surface
         releaseListener = listener
@@ -29,7 +29,7 @@ class SurfaceRequest(val resolution: Size, val isPrimary: Boolean = true) {
 }
 
 /** Hands a request's info to the writer's renderer. */
-class SurfaceRequestCallback(val id: Int, val receiver: Any?, request: SurfaceRequest) : ResultConsumer<Size> {
+class SurfaceRequestCallback(val id: Int, val receiver: Any?, request: SurfaceRequest) : Consumer<Size> {
     override fun accept(value: Size) {
         (receiver as CacheWriter).renderer.calls += "info$id $value"
     }

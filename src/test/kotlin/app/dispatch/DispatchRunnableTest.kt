@@ -8,6 +8,7 @@ import android.util.*
 import android.view.*
 import androidx.camera.core.impl.*
 import androidx.camera.video.internal.encoder.*
+import androidx.core.util.*
 import androidx.fragment.app.*
 import app.remote.*
 import app.tasks.*
@@ -23,7 +24,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.*
 import com.google.android.gms.tasks.*
 import com.vungle.ads.*
 import connectivity.ConnectivityMonitor.NetworkStatus.*
-import consumers.*
 import dualeffects.*
 import effects.*
 import futures.*
@@ -62,7 +62,7 @@ class DispatchRunnableTest {
 
     @Test fun result() {
         val s = Surface(SurfaceTexture(1)); lateinit var got: SurfaceResult
-        run(0, ResultConsumer<SurfaceResult> { got = it }, s)
+        run(0, Consumer<SurfaceResult> { got = it }, s)
         assertEquals(3, got.code); assertSame(s, got.surface)
     }
 
