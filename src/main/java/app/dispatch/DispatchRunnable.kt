@@ -11,6 +11,10 @@ import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.q0_2
 import androidx.camera.core.impl.w0_2
 import androidx.camera.core.impl.utils.Threads
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.SurfaceReleaseListener
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.camera.core.processing.concurrent.SurfaceCloseCallback
 import androidx.camera.video.VideoOutput
 import androidx.camera.video.internal.encoder.EncoderImpl
 import androidx.core.util.Consumer
@@ -37,10 +41,6 @@ import com.vungle.ads.L_2
 import com.vungle.ads.k0_2
 import connectivity.ConnectivityMonitor
 import coretasks.CoreTask
-import dualeffects.DualSurfaceProcessor
-import dualeffects.SurfaceCloseCallback
-import effects.CacheWriter
-import effects.SurfaceReleaseListener
 import futures.AbstractFuture
 import futures.SettableFuture
 import glutil.GlChecks
@@ -140,7 +140,7 @@ class DispatchRunnable(
                 }
             }
             9 ->
-                (receiver as CacheWriter).apply {
+                (receiver as DefaultSurfaceProcessor).apply {
                     // The count rises before the renderer checks, so a failed check still counts
                     // an input.
                     inputCount++

@@ -3,7 +3,7 @@ package app.dispatch
 import android.util.Size
 import android.view.Surface
 import androidx.core.util.Consumer
-import effects.CacheWriter
+import androidx.camera.core.processing.DefaultSurfaceProcessor
 import java.util.concurrent.Executor
 
 /** What became of a provided surface: a result code and the surface. */
@@ -31,6 +31,6 @@ class SurfaceRequest(val resolution: Size, val isPrimary: Boolean = true) {
 /** Hands a request's info to the writer's renderer. */
 class SurfaceRequestCallback(val id: Int, val receiver: Any?, request: SurfaceRequest) : Consumer<Size> {
     override fun accept(value: Size) {
-        (receiver as CacheWriter).renderer.calls += "info$id $value"
+        (receiver as DefaultSurfaceProcessor).renderer.calls += "info$id $value"
     }
 }

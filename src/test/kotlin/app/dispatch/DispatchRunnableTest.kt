@@ -7,6 +7,8 @@ import android.os.*
 import android.util.*
 import android.view.*
 import androidx.camera.core.impl.*
+import androidx.camera.core.processing.*
+import androidx.camera.core.processing.concurrent.*
 import androidx.camera.video.internal.encoder.*
 import androidx.core.util.*
 import androidx.fragment.app.*
@@ -24,8 +26,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.*
 import com.google.android.gms.tasks.*
 import com.vungle.ads.*
 import connectivity.ConnectivityMonitor.NetworkStatus.*
-import dualeffects.*
-import effects.*
 import futures.*
 import listeners.*
 import org.junit.Assert.*
@@ -108,10 +108,10 @@ class DispatchRunnableTest {
     }
 
     @Test fun writer() {
-        val w = CacheWriter(CacheWriter.Renderer(true, Thread.currentThread(), 5), {}, h)
+        val w = DefaultSurfaceProcessor(DefaultSurfaceProcessor.Renderer(true, Thread.currentThread(), 5), {}, h)
         val r = SurfaceRequest(Size(4, 3)); run(9, w, r)
         assertNotNull(onFrame(tex(r))); assertEquals(listOf("info", "provide"), r.events)
-        val off = CacheWriter(CacheWriter.Renderer(false, Thread.currentThread(), 5), {}, h)
+        val off = DefaultSurfaceProcessor(DefaultSurfaceProcessor.Renderer(false, Thread.currentThread(), 5), {}, h)
         assertThrows(IllegalStateException::class.java) { run(9, off, r) }
         assertEquals(1, w.inputCount); assertEquals(1, off.inputCount)
     }

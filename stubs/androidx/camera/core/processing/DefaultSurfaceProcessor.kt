@@ -1,5 +1,5 @@
-// Stand-in for CameraX's default surface processor (renamed): a GL renderer that records, and its input count.
-package effects
+// Stand-in for CameraX's DefaultSurfaceProcessor: a GL renderer that records, and its input count.
+package androidx.camera.core.processing
 
 import android.graphics.SurfaceTexture
 import android.os.Handler
@@ -9,7 +9,7 @@ import app.dispatch.SurfaceResult
 import androidx.core.util.Consumer
 import java.util.concurrent.Executor
 
-class CacheWriter(val renderer: Renderer, val glExecutor: Executor, val glHandler: Handler) :
+class DefaultSurfaceProcessor(val renderer: Renderer, val glExecutor: Executor, val glHandler: Handler) :
     SurfaceTexture.OnFrameAvailableListener {
     class Renderer(val initialized: Boolean, val glThread: Thread, val textureId: Int) : standin.Calls()
 
@@ -22,7 +22,7 @@ class CacheWriter(val renderer: Renderer, val glExecutor: Executor, val glHandle
 
 /** Releases the input texture and surface once the request is done with them. */
 class SurfaceReleaseListener(
-    val writer: CacheWriter,
+    val writer: DefaultSurfaceProcessor,
     request: SurfaceRequest,
     val texture: SurfaceTexture,
     val surface: Surface,

@@ -1,5 +1,5 @@
-// Stand-in for CameraX's dual surface processor (renamed): a GL renderer with two textures, and its surfaces.
-package dualeffects
+// Stand-in for CameraX's DualSurfaceProcessor: a GL renderer with two textures, and its surfaces.
+package androidx.camera.core.processing.concurrent
 
 import android.graphics.SurfaceTexture
 import android.os.Handler
