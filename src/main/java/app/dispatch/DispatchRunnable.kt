@@ -7,7 +7,7 @@ import android.graphics.SurfaceTexture
 import android.media.MediaCodec
 import android.view.Surface
 import androidx.camera.core.impl.H0_2
-import androidx.camera.core.impl.a0_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.q0_2
 import androidx.camera.core.impl.w0_2
 import androidx.camera.core.impl.utils.Threads
@@ -296,23 +296,23 @@ class DispatchRunnable(
                 registryItem.e.remove(observer)
             }
             14 -> {
-                val surface = receiver as a0_2
+                val surface = receiver as DeferrableSurface
                 val stackTrace = payload as String?
                 try {
-                    surface.e.get()
-                    surface.e(a0_2.n.decrementAndGet(), a0_2.m.get(), "Surface terminated")
+                    surface.mTerminationFuture.get()
+                    surface.e(DeferrableSurface.n.decrementAndGet(), DeferrableSurface.m.get(), "Surface terminated")
                 } catch (e: Exception) {
                     CameraLogger.error(
                         "DeferrableSurface",
                         "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace",
                     )
-                    synchronized(surface.a) {
+                    synchronized(surface.mLock) {
                         throw IllegalArgumentException(
                             String.format(
                                 "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
                                 surface,
-                                surface.c,
-                                surface.b,
+                                surface.mClosed,
+                                surface.mUseCount,
                             ),
                             e,
                         )

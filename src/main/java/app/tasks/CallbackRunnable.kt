@@ -29,7 +29,7 @@ import app.video.VideoSink
 
 import android.view.View
 
-import androidx.camera.core.impl.a0_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.fragment.app.FragmentTransition
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -80,7 +80,7 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
                 renderer.releaseIfReady()
             }
 
-            5 -> (payload as a0_2).b()
+            5 -> (payload as DeferrableSurface).close()
 
             6 -> {
                 val entries = (payload as SurfaceStore).entries

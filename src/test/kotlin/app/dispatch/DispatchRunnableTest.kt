@@ -151,7 +151,7 @@ class DispatchRunnableTest {
     }
 
     @Test fun termination() {
-        val s = a0_2(); s.e.completeExceptionally(Exception())
+        val s = DeferrableSurface(); s.mTerminationFuture.completeExceptionally(Exception())
         assertTrue(assertThrows(IllegalArgumentException::class.java) { run(14, s, "") }.cause is ExecutionException)
     }
 

@@ -45,14 +45,14 @@ class CallbackRunnableTest {
 
     @Test fun handsPayloadToStandIns() {
         val img = androidx.camera.core.g_2()
-        val surface = androidx.camera.core.impl.a0_2()
+        val surface = androidx.camera.core.impl.DeferrableSurface()
         val views = arrayListOf(View(RuntimeEnvironment.getApplication()))
         val sdk = listOf(20 to com.applovin.impl.sdk.d_2(), 21 to com.applovin.impl.sdk.k_2(),
             22 to com.google.android.material.timepicker.c_2(), 23 to com.vungle.ads.L_2(),
             24 to com.vungle.ads.internal.c_2(), 25 to com.vungle.ads.internal.presenter.g_2(),
             27 to io.appmetrica.analytics.impl.e_2())
         run(null, 0)
-        check(Triple(0, img) { img.closed }, Triple(5, surface) { surface.c },
+        check(Triple(0, img) { img.closed }, Triple(5, surface) { surface.mClosed },
             Triple(16, views) { views.all { it.visibility == View.INVISIBLE } })
         for ((kind, target) in sdk) run(target, kind)
         assertEquals(listOf("d", "j", "h", "f", "a", "d", "a"), sdk.flatMap { it.second.calls })

@@ -1,20 +1,20 @@
-// Stand-in for CameraX's DeferrableSurface (renamed): a use count, a closed flag and a termination future.
+// Stand-in for CameraX's DeferrableSurface (statics and debug-count print renamed): a use count, a closed flag and a termination future.
 package androidx.camera.core.impl
 
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicInteger
 
-open class a0_2 {
-    @JvmField val a = Any()
-    @JvmField var b = 0
-    @JvmField var c = false
-    @JvmField val e = CompletableFuture<Void?>()
+open class DeferrableSurface {
+    @JvmField val mLock = Any()
+    @JvmField var mUseCount = 0
+    @JvmField var mClosed = false
+    @JvmField val mTerminationFuture = CompletableFuture<Void?>()
     val log = mutableListOf<String>()
 
     /** Closes the surface; with no user left its termination future completes. */
-    fun b() = synchronized(a) {
-        c = true
-        if (b == 0) e.complete(null)
+    fun close() = synchronized(mLock) {
+        mClosed = true
+        if (mUseCount == 0) mTerminationFuture.complete(null)
     }
 
     fun e(used: Int, total: Int, message: String) {
