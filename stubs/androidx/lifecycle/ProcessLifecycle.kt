@@ -1,20 +1,20 @@
-// Stand-in for androidx.lifecycle's Lifecycle.Event and ProcessLifecycleOwner (renamed): counts, flags and a registry of dispatched events.
+// Stand-in for androidx.lifecycle's Lifecycle.Event, LifecycleRegistry and ProcessLifecycleOwner: counts, flags and a registry of dispatched events.
 package androidx.lifecycle
 
-open class l_2 {
-    enum class a_2 { ON_PAUSE, ON_STOP }
+open class Lifecycle {
+    enum class Event { ON_PAUSE, ON_STOP }
 }
 
-open class C_2 {
-    @JvmField var b = 0
-    @JvmField var c = 0
-    @JvmField var d = false
-    @JvmField var e = false
-    @JvmField val g = Registry()
+class LifecycleRegistry {
+    val events = mutableListOf<Lifecycle.Event>()
 
-    class Registry {
-        val events = mutableListOf<l_2.a_2>()
+    fun handleLifecycleEvent(event: Lifecycle.Event) { events += event }
+}
 
-        fun d(event: l_2.a_2) { events += event }
-    }
+open class ProcessLifecycleOwner {
+    @JvmField var startedCounter = 0
+    @JvmField var resumedCounter = 0
+    @JvmField var pauseSent = false
+    @JvmField var stopSent = false
+    @JvmField val registry = LifecycleRegistry()
 }

@@ -28,6 +28,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.applovin.impl.b8_2
 import com.applovin.impl.communicator.CommunicatorMessageImpl
@@ -210,18 +212,17 @@ class SwitchRunnable(val payload: Any, val kind: Int) : Runnable {
             }
 
             15 -> {
-                val owner = payload as androidx.lifecycle.C_2
-                val resumedCount = owner.c
-                // ON_PAUSE is dispatched before ON_STOP in the same pass. ON_STOP also requires b
-                // to be 0 and d to be set.
-                if (resumedCount == 0) {
-                    owner.d = true
-                    owner.g.d(androidx.lifecycle.l_2.a_2.ON_PAUSE)
+                val owner = payload as ProcessLifecycleOwner
+                // ON_PAUSE is dispatched before ON_STOP in the same pass. ON_STOP also requires
+                // startedCounter to be 0 and pauseSent to be set.
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (owner.b == 0) {
-                    if (owner.d) {
-                        owner.g.d(androidx.lifecycle.l_2.a_2.ON_STOP)
-                        owner.e = true
+                if (owner.startedCounter == 0) {
+                    if (owner.pauseSent) {
+                        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                        owner.stopSent = true
                     }
                 }
             }

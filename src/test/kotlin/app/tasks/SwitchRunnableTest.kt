@@ -4,9 +4,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.lifecycle.C_2
-import androidx.lifecycle.l_2.a_2.ON_PAUSE
-import androidx.lifecycle.l_2.a_2.ON_STOP
+import androidx.lifecycle.Lifecycle.Event.ON_PAUSE
+import androidx.lifecycle.Lifecycle.Event.ON_STOP
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.workers.ConstraintTrackingWorker as W
 import androidx.work.l_2
 import app.camera.CameraSession
@@ -149,9 +149,9 @@ class SwitchRunnableTest {
 
     @Test fun lifecycle() {
         for ((k, events) in listOf(listOf(0, 0, 0) to listOf(ON_PAUSE, ON_STOP), listOf(1, 0, 1) to listOf(ON_STOP), listOf(0, 1, 0) to listOf(ON_PAUSE), listOf(1, 0, 0) to listOf())) {
-            val owner = C_2().apply { c = k[0]; b = k[1]; d = k[2] == 1 }.also { run(it, 15) }
-            assertEquals(events, owner.g.events)
-            assertEquals(ON_STOP in events, owner.e)
+            val owner = ProcessLifecycleOwner().apply { resumedCounter = k[0]; startedCounter = k[1]; pauseSent = k[2] == 1 }.also { run(it, 15) }
+            assertEquals(events, owner.registry.events)
+            assertEquals(ON_STOP in events, owner.stopSent)
         }
     }
 
