@@ -18,6 +18,8 @@ import androidx.camera.core.processing.concurrent.SurfaceCloseCallback
 import androidx.camera.video.VideoOutput
 import androidx.camera.video.internal.encoder.EncoderImpl
 import androidx.core.util.Consumer
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.fragment.app.M_2
 import androidx.fragment.app.d_2
 import app.tasks.CaptureNode
@@ -44,7 +46,6 @@ import coretasks.CoreTask
 import futures.AbstractFuture
 import futures.SettableFuture
 import glutil.GlChecks
-import listeners.ConstraintListener
 import remote.RemoteStore
 import remotestream.AbstractStream
 import remotestream.ChannelShutdown
@@ -52,7 +53,6 @@ import app.remote.StreamState
 import reporting.AppInstance
 import rpc.CallStatus
 import scheduling.WorkScheduler
-import trackers.ConstraintTracker
 import video.VideoObserver
 import app.video.VideoRecorder
 import work.StartToken

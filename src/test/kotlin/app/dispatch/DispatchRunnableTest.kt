@@ -11,6 +11,8 @@ import androidx.camera.core.processing.*
 import androidx.camera.core.processing.concurrent.*
 import androidx.camera.video.internal.encoder.*
 import androidx.core.util.*
+import androidx.work.impl.constraints.*
+import androidx.work.impl.constraints.trackers.*
 import androidx.fragment.app.*
 import app.remote.*
 import app.tasks.*
@@ -27,7 +29,6 @@ import com.google.android.gms.tasks.*
 import com.vungle.ads.*
 import connectivity.ConnectivityMonitor.NetworkStatus.*
 import futures.*
-import listeners.*
 import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.*
@@ -39,7 +40,6 @@ import reporting.*
 import rpc.*
 import scheduling.*
 import standin.*
-import trackers.*
 import video.VideoObserver
 import androidx.camera.video.VideoOutput.SourceState.*
 import work.*

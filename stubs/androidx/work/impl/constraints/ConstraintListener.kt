@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's constraint listener.
-package listeners
+package androidx.work.impl.constraints
 
 fun interface ConstraintListener {
     fun onConstraintChanged(state: Any?)

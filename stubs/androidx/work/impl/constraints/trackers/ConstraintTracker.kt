@@ -1,4 +1,4 @@
 // Stand-in for WorkManager's constraint tracker: holds the current state.
-package trackers
+package androidx.work.impl.constraints.trackers
 
 class ConstraintTracker(var currentState: Any?)
