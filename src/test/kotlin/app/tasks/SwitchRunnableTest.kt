@@ -7,7 +7,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Lifecycle.Event.ON_PAUSE
 import androidx.lifecycle.Lifecycle.Event.ON_STOP
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.impl.workers.ConstraintTrackingWorker as W
+import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.l_2
 import app.camera.CameraSession
 import app.camera.CameraSession.SessionState.*
@@ -57,34 +57,34 @@ class SwitchRunnableTest {
     @Test fun constraintTrackingWorker() {
         val core = WorkManagerCore.getInstance(ctx)
         val key = "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"
-        var delegate: W.Delegate? = null
-        fun worker(name: String? = "W", spec: Set<String>? = setOf("net")) = W(
-            ctx, null, UUID.randomUUID(), W.Data(name?.let { mapOf(key to it) } ?: mapOf()),
+        var delegate: ConstraintTrackingWorker.Delegate? = null
+        fun worker(name: String? = "W", spec: Set<String>? = setOf("net")) = ConstraintTrackingWorker(
+            ctx, null, UUID.randomUUID(), ConstraintTrackingWorker.Data(name?.let { mapOf(key to it) } ?: mapOf()),
             { _, _, _ -> delegate }, { it.run() },
         ).also { w -> spec?.let { core.database.workSpecDao().specs[w.id.toString()] = WorkManagerCore.WorkSpec(w.id.toString(), it) } }
-        fun result(w: W) = w.also { run(it, 3) }.e.value
+        fun result(w: ConstraintTrackingWorker) = w.also { run(it, 3) }.e.value
         val done = worker().apply { e.set(l_2.a_2.b_2()) }
-        delegate = W.Delegate { throw Error() }
+        delegate = ConstraintTrackingWorker.Delegate { throw Error() }
         run(done, 3)
         assertNull(done.f)
         for (w in listOf(worker(null), worker(""), worker(spec = null))) assertTrue(result(w) is l_2.Failure)
         delegate = null
         assertTrue(result(worker()) is l_2.Failure)
-        delegate = W.Delegate { throw Error() }
+        delegate = ConstraintTrackingWorker.Delegate { throw Error() }
         assertTrue(result(worker()) is RetryResult)
         assertTrue(core.trackers.listeners.isEmpty())
         core.trackers.met += "net"
         assertTrue(result(worker()) is l_2.Failure)
         assertTrue(result(worker().apply { d = true }) is RetryResult)
         val started = SettableFuture<l_2>()
-        delegate = W.Delegate { started }
+        delegate = ConstraintTrackingWorker.Delegate { started }
         val relayed = worker().also { run(it, 3) }
         assertEquals(1, core.trackers.listeners.size)
         val ended = l_2.a_2.a_3().also { started.set(it) }
         assertSame(ended, relayed.e.value)
         assertTrue(core.trackers.listeners.isEmpty())
         val pending = SettableFuture<l_2>()
-        delegate = W.Delegate { pending }
+        delegate = ConstraintTrackingWorker.Delegate { pending }
         val unmet = worker().also { run(it, 3) }
         core.trackers.update("net", false)
         while (!unmet.d) Thread.sleep(5)
