@@ -18,10 +18,10 @@ import androidx.camera.core.processing.concurrent.SurfaceCloseCallback
 import androidx.camera.video.VideoOutput
 import androidx.camera.video.internal.encoder.EncoderImpl
 import androidx.core.util.Consumer
-import androidx.work.impl.constraints.ConstraintListener
-import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.fragment.app.M_2
 import androidx.fragment.app.d_2
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import app.tasks.CaptureNode
 import app.tasks.CaptureRequest
 import app.tasks.PendingRequest
