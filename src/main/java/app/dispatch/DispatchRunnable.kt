@@ -7,18 +7,28 @@ import android.graphics.SurfaceTexture
 import android.media.MediaCodec
 import android.view.Surface
 import androidx.camera.core.impl.H0_2
-import androidx.camera.core.impl.a0_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.q0_2
 import androidx.camera.core.impl.w0_2
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.SurfaceReleaseListener
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.camera.core.processing.concurrent.SurfaceCloseCallback
+import androidx.camera.video.VideoOutput
+import androidx.camera.video.internal.encoder.EncoderImpl
+import androidx.core.util.Consumer
 import androidx.fragment.app.M_2
 import androidx.fragment.app.d_2
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import app.tasks.CaptureNode
 import app.tasks.CaptureRequest
 import app.tasks.PendingRequest
 import app.tasks.RequestTracker
-import app.check.Checks as Preconditions2
+import app.check.Checks
 import asyncutil.BackgroundQueue
-import app.util.DebugLog as Log2
+import app.util.DebugLog
 import callbacks.CaptureOutput
 import camerax.bridge.BitmapDeliveryTask
 import camerax.bridge.FutureCallback
@@ -32,17 +42,10 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.vungle.ads.L_2
 import com.vungle.ads.k0_2
 import connectivity.ConnectivityMonitor
-import consumers.ResultConsumer
 import coretasks.CoreTask
-import dualeffects.DualSurfaceProcessor
-import dualeffects.SurfaceCloseCallback
-import effects.CacheWriter
-import effects.SurfaceReleaseListener
-import encoder.AVMediaCodec
 import futures.AbstractFuture
 import futures.SettableFuture
 import glutil.GlChecks
-import listeners.ConstraintListener
 import remote.RemoteStore
 import remotestream.AbstractStream
 import remotestream.ChannelShutdown
@@ -50,12 +53,8 @@ import app.remote.StreamState
 import reporting.AppInstance
 import rpc.CallStatus
 import scheduling.WorkScheduler
-import threading.Threads
-import trackers.ConstraintTracker
 import video.VideoObserver
-import video.VideoOutput
 import app.video.VideoRecorder
-import app.dispatch.CameraLogger as Logger
 import work.StartToken
 import work.WorkRunner
 import java.util.Objects
@@ -74,7 +73,7 @@ class DispatchRunnable(
         when (id) {
             0 -> {
                 val result = SurfaceResult(3, payload as Surface)
-                (receiver as ResultConsumer<SurfaceResult>).accept(result)
+                (receiver as Consumer<SurfaceResult>).accept(result)
             }
             1 ->
                 (receiver as JobInfoSchedulerService)
@@ -84,7 +83,7 @@ class DispatchRunnable(
                     )
             2 -> {
                 val workRunner = receiver as WorkRunner
-                val future: AbstractFuture<*> = payload as SettableFuture<*>
+                val future = payload as SettableFuture<*>
                 // Cancellation of the runner's result reaches the payload future with interruption
                 // allowed. Any other outcome leaves that future alone.
                 if (workRunner.resultFuture.value is AbstractFuture.Cancellation) {
@@ -104,8 +103,7 @@ class DispatchRunnable(
                 Threads.checkMainThread()
                 if (!pending.isAborted) {
                     val request = pending.request
-                    val executor = request.appExecutor()
-                    executor.execute(BitmapDeliveryTask(request, payload as Bitmap))
+                    request.appExecutor().execute(BitmapDeliveryTask(request, payload as Bitmap))
                 }
             }
             5 -> (receiver as RequestTracker).pendingRequests.remove(payload as PendingRequest)
@@ -142,7 +140,7 @@ class DispatchRunnable(
                 }
             }
             9 ->
-                (receiver as CacheWriter).apply {
+                (receiver as DefaultSurfaceProcessor).apply {
                     // The count rises before the renderer checks, so a failed check still counts
                     // an input.
                     inputCount++
@@ -157,13 +155,13 @@ class DispatchRunnable(
                             setDefaultBufferSize(size.width, size.height)
                         }
                     val surface = Surface(surfaceTexture)
-                    val processor = payload as SurfaceRequest
+                    val request = payload as SurfaceRequest
                     // The info listener is added before the surface is provided.
-                    processor.addInfoListener(glExecutor, SurfaceRequestCallback(2, this, processor))
-                    processor.provideSurface(
+                    request.addInfoListener(glExecutor, SurfaceRequestCallback(2, this, request))
+                    request.provideSurface(
                         surface,
                         glExecutor,
-                        SurfaceReleaseListener(this, processor, surfaceTexture, surface),
+                        SurfaceReleaseListener(this, request, surfaceTexture, surface),
                     )
                     // The frame listener is attached last, after the surface is handed over, and
                     // runs on glHandler.
@@ -174,28 +172,28 @@ class DispatchRunnable(
                     // The count rises before the checks, as in the single-surface path.
                     surfaceCount++
 
-                    val processor = payload as SurfaceRequest
+                    val request = payload as SurfaceRequest
 
                     GlChecks.checkInitialized(true, dualRenderer.isInitialized)
                     GlChecks.checkGlThread(dualRenderer.renderThread)
-                    val useWide = processor.isPrimary
+                    val isPrimary = request.isPrimary
                     // A primary request gets the primary texture, and any other request gets the
                     // secondary one.
-                    val textureId = if (useWide) dualRenderer.primaryTextureId else dualRenderer.secondaryTextureId
+                    val textureId = if (isPrimary) dualRenderer.primaryTextureId else dualRenderer.secondaryTextureId
                     val surfaceTexture =
                         SurfaceTexture(textureId).apply {
-                            val size = processor.resolution
+                            val size = request.resolution
                             setDefaultBufferSize(size.width, size.height)
                         }
                     val surface = Surface(surfaceTexture)
 
-                    processor.provideSurface(
+                    request.provideSurface(
                         surface,
                         executor,
                         SurfaceCloseCallback(this, surfaceTexture, surface),
                     )
 
-                    if (useWide) {
+                    if (isPrimary) {
                         primarySurfaceTexture = surfaceTexture
                     } else {
                         secondarySurfaceTexture = surfaceTexture
@@ -208,16 +206,16 @@ class DispatchRunnable(
                     }
                 }
             11 -> {
-                val remoteStore = (receiver as RemoteStore).writeState
+                val writeState = (receiver as RemoteStore).writeState
                 // A disabled network only logs a message. The task is still registered below.
-                if (!remoteStore.connectivity.networkEnabled) {
-                    Log2.debug(
+                if (!writeState.connectivity.networkEnabled) {
+                    DebugLog.debug(
                         "H",
                         "The network is disabled. The task returned by 'awaitPendingWrites()' will not complete until the network is enabled.",
                     )
                 }
 
-                val maxWriteId = remoteStore.localStore.mutationQueue.highestPendingBatchId()
+                val maxWriteId = writeState.localStore.mutationQueue.highestPendingBatchId()
                 val writingTask = payload as TaskCompletionSource<Void?>
                 // -1 means no batch is pending, so the task completes at once. Otherwise it waits
                 // under the highest pending batch id, and callers awaiting the same id share one
@@ -225,11 +223,11 @@ class DispatchRunnable(
                 if (maxWriteId == -1) {
                     writingTask.setResult(null)
                 } else {
-                    val map = remoteStore.pendingWriteTasks
+                    val map = writeState.pendingWriteTasks
                     if (!map.containsKey(maxWriteId)) {
                         map.put(maxWriteId, ArrayList())
                     }
-                    (map[maxWriteId] as MutableList<Any?>).add(writingTask)
+                    map[maxWriteId]!!.add(writingTask)
                 }
             }
             12 -> {
@@ -241,7 +239,7 @@ class DispatchRunnable(
                 recorder.videoSourceState = sourceState
 
                 if (previousState != sourceState) {
-                    Logger.debug("Recorder", "Video source has transitioned to state: $sourceState")
+                    CameraLogger.debug("Recorder", "Video source has transitioned to state: $sourceState")
                     if (sourceState == VideoOutput.SourceState.INACTIVE) {
                         // With no active surface, the pending setup is cancelled and the video is
                         // reset now. Otherwise the reset waits for the next start, and a
@@ -288,33 +286,33 @@ class DispatchRunnable(
                         }
                     }
                 } else {
-                    Logger.debug("Recorder", "Video source transitions to the same state: $sourceState")
+                    CameraLogger.debug("Recorder", "Video source transitions to the same state: $sourceState")
                 }
             }
             13 -> {
-                val lifecycleOwner = receiver as VideoObserver
-                val registryItem: H0_2.a_2 = payload as H0_2.b_2
-                registryItem.b.e.remove(lifecycleOwner)
-                registryItem.e.remove(lifecycleOwner)
+                val observer = receiver as VideoObserver
+                val registryItem = payload as H0_2.b_2
+                registryItem.b.e.remove(observer)
+                registryItem.e.remove(observer)
             }
             14 -> {
-                val surface = receiver as a0_2
+                val surface = receiver as DeferrableSurface
                 val stackTrace = payload as String?
                 try {
-                    surface.e.get()
-                    surface.e(a0_2.n.decrementAndGet(), a0_2.m.get(), "Surface terminated")
+                    surface.mTerminationFuture.get()
+                    surface.e(DeferrableSurface.n.decrementAndGet(), DeferrableSurface.m.get(), "Surface terminated")
                 } catch (e: Exception) {
-                    Logger.error(
+                    CameraLogger.error(
                         "DeferrableSurface",
                         "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace",
                     )
-                    synchronized(surface.a) {
+                    synchronized(surface.mLock) {
                         throw IllegalArgumentException(
                             String.format(
                                 "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
                                 surface,
-                                surface.c,
-                                surface.b,
+                                surface.mClosed,
+                                surface.mUseCount,
                             ),
                             e,
                         )
@@ -327,7 +325,7 @@ class DispatchRunnable(
                     payload as q0_2.a_2,
                 )
             16 -> {
-                val controller: M_2 = receiver as d_2
+                val controller = receiver as d_2
                 controller.a(
                     payload as M_2.c_2,
                 )
@@ -344,13 +342,13 @@ class DispatchRunnable(
                 // An OK status logs at debug level and any other status at warn. Either way the
                 // stream closes in the Error state.
                 if (status.isOk()) {
-                    Log2.debug(
+                    DebugLog.debug(
                         stream.javaClass.simpleName,
                         "(%x) Stream closed.",
                         System.identityHashCode(stream),
                     )
                 } else {
-                    Log2.warn(
+                    DebugLog.warn(
                         stream.javaClass.simpleName,
                         "(%x) Stream closed with status: %s.",
                         System.identityHashCode(stream),
@@ -358,7 +356,7 @@ class DispatchRunnable(
                     )
                 }
                 // A stream that never started fails this assertion, so close is never reached.
-                Preconditions2.hardAssert(stream.isStarted(), "Can't handle server close on non-started stream!")
+                Checks.hardAssert(stream.isStarted(), "Can't handle server close on non-started stream!")
                 stream.close(StreamState.Error, status)
             }
             // Handling is re-posted to the async queue as id 20, so it runs there instead of on
@@ -416,15 +414,15 @@ class DispatchRunnable(
             }
             28 -> (receiver as w0_2.a_2).a(payload as EventSource.Event)
             else -> {
-                val codec = (receiver as AVMediaCodec.EncoderCallback).outer
+                val codec = (receiver as EncoderImpl.MediaCodecCallback).outer
                 // This branch depends on the order of the state constants. Ordinals 0, 7 and 8
                 // drop the codec exception, 1 to 6 report it as error 1, and any other ordinal
                 // throws. Reordering the enum changes which states report errors.
                 when (codec.state.ordinal) {
                     0, 7, 8 -> {}
                     1, 2, 3, 4, 5, 6 -> {
-                        val error: Throwable = payload as MediaCodec.CodecException
-                        codec.handleError(1, error.message, error)
+                        val error = payload as MediaCodec.CodecException
+                        codec.handleEncodeError(1, error.message, error)
                     }
                     else ->
                         throw IllegalStateException("Unknown state: " + codec.state)

@@ -7,6 +7,12 @@ import android.os.*
 import android.util.*
 import android.view.*
 import androidx.camera.core.impl.*
+import androidx.camera.core.processing.*
+import androidx.camera.core.processing.concurrent.*
+import androidx.camera.video.internal.encoder.*
+import androidx.core.util.*
+import androidx.work.impl.constraints.*
+import androidx.work.impl.constraints.trackers.*
 import androidx.fragment.app.*
 import app.remote.*
 import app.tasks.*
@@ -22,12 +28,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.*
 import com.google.android.gms.tasks.*
 import com.vungle.ads.*
 import connectivity.ConnectivityMonitor.NetworkStatus.*
-import consumers.*
-import dualeffects.*
-import effects.*
-import encoder.*
 import futures.*
-import listeners.*
 import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.*
@@ -39,9 +40,8 @@ import reporting.*
 import rpc.*
 import scheduling.*
 import standin.*
-import trackers.*
 import video.VideoObserver
-import video.VideoOutput.SourceState.*
+import androidx.camera.video.VideoOutput.SourceState.*
 import work.*
 import java.util.concurrent.*
 
@@ -62,7 +62,7 @@ class DispatchRunnableTest {
 
     @Test fun result() {
         val s = Surface(SurfaceTexture(1)); lateinit var got: SurfaceResult
-        run(0, ResultConsumer<SurfaceResult> { got = it }, s)
+        run(0, Consumer<SurfaceResult> { got = it }, s)
         assertEquals(3, got.code); assertSame(s, got.surface)
     }
 
@@ -108,10 +108,10 @@ class DispatchRunnableTest {
     }
 
     @Test fun writer() {
-        val w = CacheWriter(CacheWriter.Renderer(true, Thread.currentThread(), 5), {}, h)
+        val w = DefaultSurfaceProcessor(DefaultSurfaceProcessor.Renderer(true, Thread.currentThread(), 5), {}, h)
         val r = SurfaceRequest(Size(4, 3)); run(9, w, r)
         assertNotNull(onFrame(tex(r))); assertEquals(listOf("info", "provide"), r.events)
-        val off = CacheWriter(CacheWriter.Renderer(false, Thread.currentThread(), 5), {}, h)
+        val off = DefaultSurfaceProcessor(DefaultSurfaceProcessor.Renderer(false, Thread.currentThread(), 5), {}, h)
         assertThrows(IllegalStateException::class.java) { run(9, off, r) }
         assertEquals(1, w.inputCount); assertEquals(1, off.inputCount)
     }
@@ -151,7 +151,7 @@ class DispatchRunnableTest {
     }
 
     @Test fun termination() {
-        val s = a0_2(); s.e.completeExceptionally(Exception())
+        val s = DeferrableSurface(); s.mTerminationFuture.completeExceptionally(Exception())
         assertTrue(assertThrows(IllegalArgumentException::class.java) { run(14, s, "") }.cause is ExecutionException)
     }
 
@@ -184,8 +184,8 @@ class DispatchRunnableTest {
 
     @Test fun encoder() {
         val ex = MediaCodec.CodecException::class.java.declaredConstructors.first { it.parameterCount == 3 }.apply { isAccessible = true }.newInstance(0, 0, "x")
-        for (s in AVMediaCodec.State.entries) {
-            val c = AVMediaCodec(s); run(29, c.EncoderCallback(), ex)
+        for (s in EncoderImpl.InternalState.entries) {
+            val c = EncoderImpl(s); run(29, c.MediaCodecCallback(), ex)
             assertEquals(if (s.ordinal in 1..6) listOf("1 x") else emptyList(), c.errors)
         }
     }
