@@ -1,6 +1,8 @@
 // Stand-in for androidx's futures utility (renamed): hands a future's outcome on to a completer.
 package bridge
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
@@ -11,14 +13,14 @@ object i_2 {
      * Only the non-propagating form is used: cancelling the completer leaves the future alone.
      */
     @JvmStatic
-    fun h(propagateCancellation: Boolean, future: D4.d_2, completer: y0.b_2.a_2, executor: Executor) {
+    fun h(propagateCancellation: Boolean, future: ListenableFuture<*>, completer: CallbackToFutureAdapter.Completer<Any?>, executor: Executor) {
         future.addListener({
             try {
-                completer.b(future.get())
+                completer.set(future.get())
             } catch (e: CancellationException) {
-                completer.c()
+                completer.setCancelled()
             } catch (e: ExecutionException) {
-                completer.d(e.cause ?: e)
+                completer.setException(e.cause ?: e)
             }
         }, executor)
     }

@@ -8,9 +8,9 @@ class r_2(@JvmField val d: Executor) : standin.Calls() {
     @JvmField val o_4 = AtomicInteger()
 }
 
-class o_2(private val session: r_2, private val completer: y0.b_2.a_2, private val kind: Int) : Runnable {
+class o_2(private val session: r_2, private val completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>, private val kind: Int) : Runnable {
     override fun run() {
         session.calls += "release"
-        completer.b(null)
+        completer.set(null)
     }
 }

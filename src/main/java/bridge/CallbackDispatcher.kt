@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.camera.core.impl.P_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import com.applovin.impl.v4_2
 import com.google.android.gms.common.internal.Preconditions
@@ -20,6 +21,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.firestore.J_2
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import com.google.firebase.storage.B_2
@@ -51,7 +53,7 @@ import java.util.concurrent.atomic.AtomicReference
  * ClassCastException.
  */
 class CallbackDispatcher(val target: Any?, val kind: Int) :
-        y0.b_2.c_2, Ca.b_2.d_2,
+        CallbackToFutureAdapter.Resolver<Any?>, Ca.b_2.d_2,
         Ca.b_2.c_2, u_2.b_2, g6.a_2.a_3, f.b_2, y4.j,
         s_2, r.a_2, B_2.a_2,
         com.vungle.ads.internal.i_2.b_2, Continuation<Any?, Any?>, Q8.c_2.f_2,
@@ -141,11 +143,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             }
         }
     }
-    override fun j(completer: y0.b_2.a_2): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (this.kind) {
             0 -> {
                 val executor = Za.c_2.v()
-                val future = this.target as D4.d_2
+                val future = this.target as ListenableFuture<*>
                 i_2.h(false, future, completer, executor)
                 // The returned string names the completer; it does not affect the result.
                 return "nonCancellationPropagating[" + future + "]"

@@ -10,8 +10,12 @@ import android.os.Looper
 import android.util.Rational
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.ResolvableFuture
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.common.util.concurrent.ListenableFuture
 import com.zipoapps.premiumhelper.ui.splash.WarmSplashActivity
 import io.flutter.plugins.firebase.auth.o_2
 import io.flutter.plugins.firebase.firestore.g_2
@@ -90,25 +94,29 @@ class CallbackDispatcherTest {
         assertEquals(null, comp.e)
     }
 
-    @Test fun jAttachesCompleter() {
-        val c = y0.b_2.a_2()
-        val future = D4.d_2()
-        assertTrue((cd(future).j(c) as String).startsWith("nonCancellationPropagating["))
-        future.completeExceptionally(Exception("f"))
-        assertEquals("f", c.error!!.message)
+    @Test fun attachCompleterHandsItOn() {
+        fun completer(): Pair<Completer<Any?>, ListenableFuture<*>> {
+            var c: Completer<Any?>? = null
+            return CallbackToFutureAdapter.getFuture<Any?> { c = it; null }.let { c!! to it }
+        }
+        val (c, out) = completer()
+        val future = ResolvableFuture.create<Any>()
+        assertTrue((cd(future).attachCompleter(c) as String).startsWith("nonCancellationPropagating["))
+        future.setException(Exception("f"))
+        assertEquals("f", runCatching { out.get() }.exceptionOrNull()!!.cause!!.message)
         val repo = androidx.camera.core.impl.P_2()
-        assertEquals("CameraRepository-deinit", cd(repo, 8).j(c))
+        assertEquals("CameraRepository-deinit", cd(repo, 8).attachCompleter(c))
         val ref = AtomicReference<Any?>()
-        assertEquals("mReleasedFuture", cd(ref, 15).j(c))
+        assertEquals("mReleasedFuture", cd(ref, 15).attachCompleter(c))
         assertEquals(c to c, repo.e to ref.get())
         val queued = mutableListOf<Runnable>()
         val session = v.r_2 { queued += it }
-        val c2 = y0.b_2.a_2()
-        assertEquals("Release[request=0]", cd(session, 1).j(c2))
-        assertEquals("Release[request=1]", cd(session, 1).j(c2))
+        val (c2, out2) = completer()
+        assertEquals("Release[request=0]", cd(session, 1).attachCompleter(c2))
+        assertEquals("Release[request=1]", cd(session, 1).attachCompleter(c2))
         queued[0].run()
         assertEquals(listOf("release"), session.calls)
-        assertTrue(c2.done)
+        assertTrue(out2.isDone)
     }
 
     @Test fun dOpensUrl() {

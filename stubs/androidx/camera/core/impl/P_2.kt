@@ -3,5 +3,5 @@ package androidx.camera.core.impl
 
 class P_2 {
     @JvmField val a = Any()
-    @JvmField var e: y0.b_2.a_2? = null
+    @JvmField var e: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
 }
