@@ -16,6 +16,7 @@ import androidx.camera.core.impl.P_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import com.applovin.impl.v4_2
+import com.cysanor.aicaloriecounter.R
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCanceledListener
@@ -59,13 +60,12 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         com.vungle.ads.internal.i_2.b_2, Continuation<Any?, Any?>, Q8.c_2.f_2,
         g5.e_2, io.flutter.plugins.imagepicker.d_2.e_2, FunctionWithThrowable<Any?, Any?> {
     override fun then(task: Task<Any?>): Any? {
-        when (this.kind) {
+        when (kind) {
             13 -> {
-                val successful = task.isSuccessful
-                val taskCompletionSource = this.target as TaskCompletionSource<Any?>
+                val taskCompletionSource = target as TaskCompletionSource<Any?>
                 // Success or failure is copied to the completion source, so whoever waits on it
                 // sees the same outcome as this task.
-                if (successful) {
+                if (task.isSuccessful) {
                     taskCompletionSource.setResult(task.result)
                 } else {
                     taskCompletionSource.setException(task.exception!!)
@@ -73,22 +73,22 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 return null
             }
             else -> {
-                (this.target as CountDownLatch).countDown()
+                (target as CountDownLatch).countDown()
                 return null
             }
         }
     }
     override fun apply(p0: Any?): Any? {
-        when (this.kind) {
+        when (kind) {
             9 -> {
-                return com.applovin.impl.sdk.ad.b_2.z(this.target as com.applovin.impl.sdk.ad.e_2, p0 as v4_2)
+                return com.applovin.impl.sdk.ad.b_2.z(target as com.applovin.impl.sdk.ad.e_2, p0 as v4_2)
             }
             10 -> {
-                return com.applovin.impl.sdk.ad.b_2.h(this.target as com.applovin.impl.sdk.ad.b_2, p0 as v4_2)
+                return com.applovin.impl.sdk.ad.b_2.h(target as com.applovin.impl.sdk.ad.b_2, p0 as v4_2)
             }
             14 -> {
                 var duration = p0 as Long
-                val rat = (this.target as f0.s_2).r
+                val rat = (target as f0.s_2).r
                 // Scale the duration only when a ratio other than 1 is set
                 if (rat != null && rat.denominator != rat.numerator) {
                     // Example: a 3/2 ratio turns 1000 into 1500, and 1/3 turns 1000 into 333,
@@ -98,24 +98,24 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 return duration
             }
             else -> {
-                return r_2.b(this.target as r_2, p0 as LocationManager)
+                return r_2.b(target as r_2, p0 as LocationManager)
             }
         }
     }
     override fun get(): Any? {
-        return (this.target as Y5.r_2).b
+        return (target as Y5.r_2).b
     }
     override fun c(): List<*> {
-        return this.target as ArrayList<*>
+        return target as ArrayList<*>
     }
     override fun f(container: g5.u_2): Any? {
-        when (this.kind) {
+        when (kind) {
             // The container is ignored; the stored object is returned as it is.
             17 -> {
-                return this.target
+                return target
             }
             else -> {
-                return RemoteConfigRegistrar.a(this.target as t_2, container)
+                return RemoteConfigRegistrar.a(target as t_2, container)
             }
         }
     }
@@ -124,7 +124,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      */
     override fun g(p0: Any?, p1: Any?) {
         val listener = p0 as OnCanceledListener
-        val storageTask = this.target as y_2
+        val storageTask = target as y_2
         com.google.firebase.storage.z_2.c.a(storageTask)
         listener.onCanceled()
     }
@@ -134,7 +134,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * `e`.
      */
     override fun h(provider: g6.b_2) {
-        val component = this.target as U5.b_2
+        val component = target as U5.b_2
         synchronized(component) {
             val instance = provider.get() as d5.b_2?
             component.e = instance
@@ -144,16 +144,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        when (this.kind) {
+        when (kind) {
             0 -> {
-                val executor = Za.c_2.v()
-                val future = this.target as ListenableFuture<*>
-                i_2.h(false, future, completer, executor)
+                val future = target as ListenableFuture<*>
+                i_2.h(false, future, completer, Za.c_2.v())
                 // The returned string names the completer; it does not affect the result.
                 return "nonCancellationPropagating[" + future + "]"
             }
             8 -> {
-                val repository = this.target as P_2
+                val repository = target as P_2
                 // The completer is stored under the repository's lock, the same object other code
                 // must lock to read it.
                 synchronized(repository.a) {
@@ -162,11 +161,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 }
             }
             15 -> {
-                (this.target as AtomicReference<Any?>).set(completer)
+                (target as AtomicReference<Any?>).set(completer)
                 return "mReleasedFuture"
             }
             else -> {
-                val session = this.target as v.r_2
+                val session = target as v.r_2
                 session.d.execute(v.o_2(session, completer, 0))
                 // getAndIncrement gives each release label its own increasing number.
                 return "Release[request=" + session.o_4.getAndIncrement() + "]"
@@ -174,11 +173,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     override fun d(p0: Any?, reply: Ca.a_2) {
-        when (this.kind) {
+        when (kind) {
             2 -> {
-                val urlLauncher = this.target as Oa.c_2
-                var wrapped: ArrayList<Any?> = ArrayList<Any?>()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val urlLauncher = target as Oa.c_2
+                var wrapped = ArrayList<Any?>()
+                val args = p0 as ArrayList<Any?>
                 val url = args.get(0) as String?
                 val headers = args.get(1) as Map<String, String>?
 
@@ -188,7 +187,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     if (urlLauncher.c == null) {
                         throw Oa.a_2.b_2()
                     }
-                    val intent: Intent =
+                    val intent =
                             Intent("android.intent.action.VIEW")
                                     .setData(Uri.parse(url))
                                     .putExtra(
@@ -204,24 +203,24 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         false
                     }
                     wrapped.add(0, success)
-                } catch (ctx: Throwable) {
-                    wrapped = Oa.a_2.a(ctx)
+                } catch (exception: Throwable) {
+                    wrapped = Oa.a_2.a(exception)
                 }
                 reply.e(wrapped)
             }
 
             18 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_resolverId = args.get(0) as String?
                 val arg_multiFactorInfo = args[1] as io.flutter.plugins.firebase.auth.o_2.x_2?
                 val arg_assertionId = args.get(2) as String?
-                val parent = c0_2(wrapped, reply)
+                val result = c0_2(wrapped, reply)
 
                 // An unknown resolver id sends an error and calls nothing further.
                 val resolver = io.flutter.plugins.firebase.auth.l_2.c[arg_resolverId] as z_2?
                 if (resolver == null) {
-                    parent.a(io.flutter.plugins.firebase.auth.h_2.c(Exception("Resolver not found")))
+                    result.a(io.flutter.plugins.firebase.auth.h_2.c(Exception("Resolver not found")))
                 } else {
                     val assertion: x_2?
                     if (arg_multiFactorInfo != null) {
@@ -231,25 +230,23 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     } else {
                         assertion = io.flutter.plugins.firebase.auth.l_2.d[arg_assertionId] as x_2?
                     }
-                    resolver.p1(assertion).addOnCompleteListener(io.flutter.plugins.firebase.auth.c_2(parent, 5))
+                    resolver.p1(assertion).addOnCompleteListener(io.flutter.plugins.firebase.auth.c_2(result, 5))
                 }
-                return
             }
 
             19 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_instanceId = args.get(0) as String?
                 val arg_value = args.get(1) as String?
                 (io.flutter.plugins.firebase.auth.m_2.a[arg_instanceId] as N_2).i(arg_value)
                 wrapped.add(0, null)
                 reply.e(wrapped)
-                return
             }
 
             20 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_app =
                     args.get(
                         0
@@ -269,7 +266,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
             21 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_app = args.get(0) as io.flutter.plugins.firebase.firestore.g_2.h_2?
                 val arg_path = args.get(1) as String?
                 val arg_isCollectionGroup = args.get(2) as Boolean?
@@ -279,7 +276,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 // Argument 6 is an index into the enum's values, so an index outside that range
                 // throws before any reply.
                 val arg_source = io.flutter.plugins.firebase.firestore.g_2.j.values()[args.get(6) as Int]
-                val firestorePlugin = this.target as io.flutter.plugins.firebase.firestore.e_2
+                val firestorePlugin = target as io.flutter.plugins.firebase.firestore.e_2
                 val query = La.b_2.f(
                     io.flutter.plugins.firebase.firestore.e_2.a(arg_app),
                     arg_path,
@@ -309,12 +306,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     wrapped.add(0, firestorePlugin.d("plugins.flutter.io/firebase_firestore/query", streamHandler))
                     reply.e(wrapped)
                 }
-                return
             }
 
             23 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_request =
                     args.get(
                         0
@@ -323,25 +319,25 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     args.get(
                         1
                     ) as io.flutter.plugins.imagepicker.i_2.e_2
-                val parent = io.flutter.plugins.imagepicker.l_2(wrapped, reply)
-                val activityState = (this.target as io.flutter.plugins.imagepicker.f_2).c
+                val result = io.flutter.plugins.imagepicker.l_2(wrapped, reply)
+                val activityState = (target as io.flutter.plugins.imagepicker.f_2).c
                 val delegate: io.flutter.plugins.imagepicker.d_2? =
                     if (activityState != null && activityState.b != null) activityState.c else null
                 if (delegate == null) {
-                    parent.b(
+                    result.b(
                         io.flutter.plugins.imagepicker.i_2.d_2(
                             "no_activity",
                             "image_picker plugin requires a foreground activity."
                         )
                     )
-                } else if (!delegate.l(arg_request.a, null, parent)) {
-                    io.flutter.plugins.imagepicker.d_2.b(parent)
+                } else if (!delegate.l(arg_request.a, null, result)) {
+                    io.flutter.plugins.imagepicker.d_2.b(result)
                 } else {
-                    val usePhotoPicker: Boolean = arg_option.b
+                    val usePhotoPicker = arg_option.b
                     val activity = delegate.c
                     val intent: Intent
                     if (usePhotoPicker) {
-                        val allowMultiple: Boolean = arg_option.a
+                        val allowMultiple = arg_option.a
                         val mediaType = g.c_2.b_2.a
                         // Only the multiple-selection contract is given the item limit.
                         if (allowMultiple) {
@@ -365,26 +361,24 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     }
                     activity.startActivityForResult(intent, 2347)
                 }
-                return
             }
             else -> {
-                val pigeon_instance = this.target as io.flutter.plugins.pathprovider.d_2
+                val pathProvider = target as io.flutter.plugins.pathprovider.d_2
                 var pigeonResult: ArrayList<Any?> = ArrayList()
                 try {
                     // Any throwable while reading the cache directory is turned into an error list
                     // instead of escaping the handler.
-                    val output: String = pigeon_instance.b.getCacheDir().getPath()
+                    val output = pathProvider.b.cacheDir.path
                     pigeonResult.add(0, output)
                 } catch (exception: Throwable) {
                     pigeonResult = io.flutter.plugins.pathprovider.a_2.a(exception)
                 }
                 reply.e(pigeonResult)
-                return
             }
         }
     }
     override fun b(imagePath: String) {
-            val delegate = this.target as io.flutter.plugins.imagepicker.d_2
+            val delegate = target as io.flutter.plugins.imagepicker.d_2
             // Only the read of the pending options holds the lock; the resize below runs outside
             // it.
             val options: io.flutter.plugins.imagepicker.i_2.g_2? = synchronized(delegate.m) {
@@ -415,16 +409,14 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * becomes a channel-error.
      */
     override fun e(p0: Any?) {
-        val isList = p0 is List<*>
-        val callback = this.target as Na.d_2.a
-        if (isList) {
-            val error = p0 as List<*>
-            if (error.size > 1) {
+        val callback = target as Na.d_2.a
+        if (p0 is List<*>) {
+            if (p0.size > 1) {
                     callback.a(
                             Na.b_2.c_2(
-                                    error[0] as String?,
-                                    error[1] as String?,
-                                    error[2]
+                                    p0[0] as String?,
+                                    p0[1] as String?,
+                                    p0[2]
                             )
                     )
             } else {
@@ -441,15 +433,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     override fun onImpression(view: View) {
-        L_2.d(this.target as L_2, view)
+        L_2.d(target as L_2, view)
     }
     override fun onActivityResult(p0: Any?) {
         // Any other result code leaves the callback uninvoked.
-        if ((p0 as Int) == 1347566) (this.target as O9.c_2).invoke()
+        if ((p0 as Int) == 1347566) (target as O9.c_2).invoke()
     }
     override fun i(view: View, windowInsets: Z_2): Z_2 {
         val insets = windowInsets.a.f(7)
-        val activity = this.target as WarmSplashActivity
+        val activity = target as WarmSplashActivity
         val bottomView = activity.d_4
 
         if (bottomView != null) {
@@ -458,8 +450,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             // The margin is rebuilt from the resource size plus the inset each time, not added to
             // the current margin, so repeated inset dispatches do not pile up.
             layoutParams.bottomMargin =
-                    activity.getResources()
-                            .getDimensionPixelSize(2131166217) +
+                    activity.resources
+                            .getDimensionPixelSize(R.dimen.splash_bottom_margin) +
                             insets.d
             bottomView.layoutParams = layoutParams
         }

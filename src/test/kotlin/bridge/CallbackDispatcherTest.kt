@@ -198,6 +198,6 @@ class CallbackDispatcherTest {
         val insets = U0.Z_2(U0.Z_2.Impl(mapOf(2 to U0.Z_2.Insets(0, 0, 0, 20))))
         repeat(2) { assertTrue(cd(act).i(act.d_4!!, insets) === U0.Z_2.b) }
         val m = (act.d_4!!.layoutParams as MarginLayoutParams).bottomMargin
-        assertEquals(act.resources.getDimensionPixelSize(2131166217) + 20, m)
+        assertEquals(act.resources.getDimensionPixelSize(com.cysanor.aicaloriecounter.R.dimen.splash_bottom_margin) + 20, m)
     }
 }
