@@ -3,7 +3,7 @@ package Ka
 
 class g_2 {
     @JvmField var c: Any? = null
-    @JvmField var d: com.google.firebase.firestore.J_2? = null
+    @JvmField var d: com.google.firebase.firestore.MetadataChanges? = null
     @JvmField var e: Any? = null
     @JvmField var f: Any? = null
 }

@@ -23,7 +23,10 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.ListenableFuture
-import com.google.firebase.firestore.J_2
+import com.google.firebase.FirebaseException
+import com.google.firebase.firestore.MetadataChanges
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import com.google.firebase.storage.B_2
 import com.google.firebase.storage.y_2
@@ -55,7 +58,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class CallbackDispatcher(val target: Any?, val kind: Int) :
         CallbackToFutureAdapter.Resolver<Any?>, Ca.b_2.d_2,
-        Ca.b_2.c_2, u_2.b_2, g6.a_2.a_3, f.b_2, y4.j,
+        Ca.b_2.c_2, u_2.b_2, Deferred.DeferredHandler<Any?>, f.b_2, y4.j,
         s_2, r.a_2, B_2.a_2,
         com.vungle.ads.internal.i_2.b_2, Continuation<Any?, Any?>, Q8.c_2.f_2,
         g5.e_2, io.flutter.plugins.imagepicker.d_2.e_2, FunctionWithThrowable<Any?, Any?> {
@@ -133,7 +136,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * the component never sees the new instance before `c` has run. A null instance still replaces
      * `e`.
      */
-    override fun h(provider: g6.b_2) {
+    override fun handle(provider: Provider<Any?>) {
         val component = target as U5.b_2
         synchronized(component) {
             val instance = provider.get() as d5.b_2?
@@ -256,7 +259,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 try {
                     auth =
                         io.flutter.plugins.firebase.auth.l_2.c(arg_app)
-                } catch (e: n6.a_2) {
+                } catch (e: FirebaseException) {
                     reply.e(io.flutter.plugins.firebase.auth.o_2.a(e))
                     return
                 }
@@ -300,7 +303,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     val source = La.b_2.c(arg_source)
                     val streamHandler = Ka.g_2()
                     streamHandler.c = query
-                    streamHandler.d = if (arg_includeMetadataChanges) J_2.INCLUDE else J_2.EXCLUDE
+                    streamHandler.d = if (arg_includeMetadataChanges) MetadataChanges.INCLUDE else MetadataChanges.EXCLUDE
                     streamHandler.e = serverTimestampBehavior
                     streamHandler.f = source
                     wrapped.add(0, firestorePlugin.d("plugins.flutter.io/firebase_firestore/query", streamHandler))

@@ -85,12 +85,12 @@ class CallbackDispatcherTest {
         assertTrue(heard)
     }
 
-    @Test fun hHandsComponentToInstance() {
+    @Test fun handleHandsComponentToInstance() {
         val comp = U5.b_2("g")
         val inst = d5.b_2()
-        cd(comp).h { inst }
+        cd(comp).handle { inst }
         assertEquals(inst to "g", comp.e to inst.a)
-        cd(comp).h { null }
+        cd(comp).handle { null }
         assertEquals(null, comp.e)
     }
 
@@ -149,7 +149,7 @@ class CallbackDispatcherTest {
     @Test fun dRegistersQueryStream() {
         val fs = io.flutter.plugins.firebase.firestore.e_2()
         val name = call(fs, 21, g_2.h_2("app"), "c", false, null, g_2.p_2("none"), true, 0)[0]
-        assertEquals(com.google.firebase.firestore.J_2.INCLUDE, (fs.c[name] as Ka.g_2).d)
+        assertEquals(com.google.firebase.firestore.MetadataChanges.INCLUDE, (fs.c[name] as Ka.g_2).d)
         assertEquals("invalid_query", call(fs, 21, g_2.h_2("app"), null, false, null, g_2.p_2(null), false, 1)[0])
     }
 

@@ -13,7 +13,7 @@ class l_2 {
         @JvmField val d = HashMap<String?, Any?>()
         @JvmField val e = HashMap<String?, w_2>()
 
-        @JvmStatic fun c(app: o_2.b_2): w_2 = e[app.a] ?: throw n6.a_2("No auth for app " + app.a)
+        @JvmStatic fun c(app: o_2.b_2): w_2 = e[app.a] ?: throw com.google.firebase.FirebaseException("No auth for app " + app.a)
     }
 }
 
