@@ -2,9 +2,6 @@ package bridge
 
 import Q8.u_2
 
-import U0.Z_2
-import U0.s_2
-
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.location.LocationManager
@@ -12,8 +9,10 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.camera.core.impl.P_2
+import androidx.camera.core.impl.CameraRepository
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import com.applovin.impl.v4_2
 import com.cysanor.aicaloriecounter.R
@@ -59,7 +58,7 @@ import java.util.concurrent.atomic.AtomicReference
 class CallbackDispatcher(val target: Any?, val kind: Int) :
         CallbackToFutureAdapter.Resolver<Any?>, Ca.b_2.d_2,
         Ca.b_2.c_2, u_2.b_2, Deferred.DeferredHandler<Any?>, f.b_2, y4.j,
-        s_2, r.a_2, B_2.a_2,
+        OnApplyWindowInsetsListener, r.a_2, B_2.a_2,
         com.vungle.ads.internal.i_2.b_2, Continuation<Any?, Any?>, Q8.c_2.f_2,
         g5.e_2, io.flutter.plugins.imagepicker.d_2.e_2, FunctionWithThrowable<Any?, Any?> {
     override fun then(task: Task<Any?>): Any? {
@@ -155,11 +154,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 return "nonCancellationPropagating[" + future + "]"
             }
             8 -> {
-                val repository = target as P_2
+                val repository = target as CameraRepository
                 // The completer is stored under the repository's lock, the same object other code
                 // must lock to read it.
-                synchronized(repository.a) {
-                    repository.e = completer
+                synchronized(repository.mCamerasLock) {
+                    repository.mDeinitCompleter = completer
                     return "CameraRepository-deinit"
                 }
             }
@@ -442,8 +441,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         // Any other result code leaves the callback uninvoked.
         if ((p0 as Int) == 1347566) (target as O9.c_2).invoke()
     }
-    override fun i(view: View, windowInsets: Z_2): Z_2 {
-        val insets = windowInsets.a.f(7)
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = windowInsets.mImpl.getInsets(7)
         val activity = target as WarmSplashActivity
         val bottomView = activity.d_4
 
@@ -455,9 +454,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             layoutParams.bottomMargin =
                     activity.resources
                             .getDimensionPixelSize(R.dimen.splash_bottom_margin) +
-                            insets.d
+                            insets.bottom
             bottomView.layoutParams = layoutParams
         }
-        return Z_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.ResolvableFuture
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.common.util.concurrent.ListenableFuture
@@ -104,11 +106,11 @@ class CallbackDispatcherTest {
         assertTrue((cd(future).attachCompleter(c) as String).startsWith("nonCancellationPropagating["))
         future.setException(Exception("f"))
         assertEquals("f", runCatching { out.get() }.exceptionOrNull()!!.cause!!.message)
-        val repo = androidx.camera.core.impl.P_2()
+        val repo = androidx.camera.core.impl.CameraRepository()
         assertEquals("CameraRepository-deinit", cd(repo, 8).attachCompleter(c))
         val ref = AtomicReference<Any?>()
         assertEquals("mReleasedFuture", cd(ref, 15).attachCompleter(c))
-        assertEquals(c to c, repo.e to ref.get())
+        assertEquals(c to c, repo.mDeinitCompleter to ref.get())
         val queued = mutableListOf<Runnable>()
         val session = v.r_2 { queued += it }
         val (c2, out2) = completer()
@@ -195,8 +197,8 @@ class CallbackDispatcherTest {
         assertEquals(listOf("impression") to 1, ad.calls to n)
         val act = Robolectric.buildActivity(WarmSplashActivity::class.java).get()
         act.d_4 = View(act).apply { layoutParams = MarginLayoutParams(1, 1) }
-        val insets = U0.Z_2(U0.Z_2.Impl(mapOf(2 to U0.Z_2.Insets(0, 0, 0, 20))))
-        repeat(2) { assertTrue(cd(act).i(act.d_4!!, insets) === U0.Z_2.b) }
+        val insets = WindowInsetsCompat(WindowInsetsCompat.Impl(mapOf(2 to Insets(0, 0, 0, 20))))
+        repeat(2) { assertTrue(cd(act).onApplyWindowInsets(act.d_4!!, insets) === WindowInsetsCompat.CONSUMED) }
         val m = (act.d_4!!.layoutParams as MarginLayoutParams).bottomMargin
         assertEquals(act.resources.getDimensionPixelSize(com.cysanor.aicaloriecounter.R.dimen.splash_bottom_margin) + 20, m)
     }
