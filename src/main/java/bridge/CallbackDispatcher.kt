@@ -27,8 +27,9 @@ import com.google.firebase.firestore.MetadataChanges
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
-import com.google.firebase.storage.B_2
-import com.google.firebase.storage.y_2
+import com.google.firebase.storage.StorageTask
+import com.google.firebase.storage.StorageTaskManager
+import com.google.firebase.storage.TaskListenerImpl
 import com.vungle.ads.L_2
 import com.zipoapps.premiumhelper.ui.splash.WarmSplashActivity
 
@@ -58,7 +59,7 @@ import java.util.concurrent.atomic.AtomicReference
 class CallbackDispatcher(val target: Any?, val kind: Int) :
         CallbackToFutureAdapter.Resolver<Any?>, Ca.b_2.d_2,
         Ca.b_2.c_2, u_2.b_2, Deferred.DeferredHandler<Any?>, f.b_2, y4.j,
-        OnApplyWindowInsetsListener, r.a_2, B_2.a_2,
+        OnApplyWindowInsetsListener, r.a_2, TaskListenerImpl.OnRaise<Any?, Any?>,
         com.vungle.ads.internal.i_2.b_2, Continuation<Any?, Any?>, Q8.c_2.f_2,
         g5.e_2, io.flutter.plugins.imagepicker.d_2.e_2, FunctionWithThrowable<Any?, Any?> {
     override fun then(task: Task<Any?>): Any? {
@@ -122,12 +123,13 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     /**
-     * The storage task is handed to z_2.c.a before the listener hears of the cancellation.
+     * The storage task is handed to the task manager's unRegister before the listener hears of the
+     * cancellation.
      */
-    override fun g(p0: Any?, p1: Any?) {
+    override fun raise(p0: Any?, p1: Any?) {
         val listener = p0 as OnCanceledListener
-        val storageTask = target as y_2
-        com.google.firebase.storage.z_2.c.a(storageTask)
+        val storageTask = target as StorageTask
+        StorageTaskManager._instance.unRegister(storageTask)
         listener.onCanceled()
     }
     /**

@@ -79,11 +79,11 @@ class CallbackDispatcherTest {
         assertEquals("String", (c as com.google.firebase.remoteconfig.RemoteConfigRegistrar.Component).a)
     }
 
-    @Test fun gUnregistersTaskThenCancels() {
-        val task = com.google.firebase.storage.y_2()
-        val tasks = com.google.firebase.storage.z_2.c.b.apply { add(task) }
+    @Test fun raiseUnregistersTaskThenCancels() {
+        val task = com.google.firebase.storage.StorageTask()
+        val tasks = com.google.firebase.storage.StorageTaskManager._instance.mInProgressTasks.apply { add(task) }
         var heard = false
-        cd(task).g(com.google.android.gms.tasks.OnCanceledListener { heard = task !in tasks }, null)
+        cd(task).raise(com.google.android.gms.tasks.OnCanceledListener { heard = task !in tasks }, null)
         assertTrue(heard)
     }
 
