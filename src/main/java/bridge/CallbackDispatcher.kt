@@ -23,6 +23,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.MultiFactorAssertion
+import com.google.firebase.auth.MultiFactorResolver
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneMultiFactorAssertion
 import com.google.firebase.firestore.MetadataChanges
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
@@ -33,12 +38,7 @@ import com.google.firebase.storage.TaskListenerImpl
 import com.vungle.ads.L_2
 import com.zipoapps.premiumhelper.ui.splash.WarmSplashActivity
 
-import e5.D_2
-import e5.H_2
 import e5.N_2
-import e5.w_2
-import e5.x_2
-import e5.z_2
 
 import g5.t_2
 
@@ -222,19 +222,19 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val result = c0_2(wrapped, reply)
 
                 // An unknown resolver id sends an error and calls nothing further.
-                val resolver = io.flutter.plugins.firebase.auth.l_2.c[arg_resolverId] as z_2?
+                val resolver = io.flutter.plugins.firebase.auth.l_2.c[arg_resolverId] as MultiFactorResolver?
                 if (resolver == null) {
                     result.a(io.flutter.plugins.firebase.auth.h_2.c(Exception("Resolver not found")))
                 } else {
-                    val assertion: x_2?
+                    val assertion: MultiFactorAssertion?
                     if (arg_multiFactorInfo != null) {
-                        val credential = D_2.r1(arg_multiFactorInfo.a, arg_multiFactorInfo.b)
+                        val credential = PhoneAuthCredential.r1(arg_multiFactorInfo.a, arg_multiFactorInfo.b)
                         Preconditions.checkNotNull(credential)
-                        assertion = H_2(credential)
+                        assertion = PhoneMultiFactorAssertion(credential)
                     } else {
-                        assertion = io.flutter.plugins.firebase.auth.l_2.d[arg_assertionId] as x_2?
+                        assertion = io.flutter.plugins.firebase.auth.l_2.d[arg_assertionId] as MultiFactorAssertion?
                     }
-                    resolver.p1(assertion).addOnCompleteListener(io.flutter.plugins.firebase.auth.c_2(result, 5))
+                    resolver.resolveSignIn(assertion).addOnCompleteListener(io.flutter.plugins.firebase.auth.c_2(result, 5))
                 }
             }
 
@@ -256,7 +256,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         0
                     ) as io.flutter.plugins.firebase.auth.o_2.b_2
 
-                val auth: w_2
+                val auth: FirebaseAuth
                 try {
                     auth =
                         io.flutter.plugins.firebase.auth.l_2.c(arg_app)
@@ -264,7 +264,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     reply.e(io.flutter.plugins.firebase.auth.o_2.a(e))
                     return
                 }
-                wrapped.add(0, m0_2.d(auth.b()))
+                wrapped.add(0, m0_2.d(auth.currentUser))
                 reply.e(wrapped)
             }
 

@@ -135,7 +135,7 @@ class CallbackDispatcherTest {
     }
 
     @Test fun dAuthCalls() {
-        io.flutter.plugins.firebase.auth.l_2.c["r"] = e5.z_2("u1", "123")
+        io.flutter.plugins.firebase.auth.l_2.c["r"] = com.google.firebase.auth.MultiFactorResolver("u1", "123")
         assertEquals(listOf(listOf("u1")), call(null, 18, "r", o_2.x_2("v", "123"), null))
         for (args in listOf(arrayOf("r", o_2.x_2("v", "9"), null), arrayOf("no", null, null)))
             assertEquals("unknown", call(null, 18, *args)[0])
@@ -143,7 +143,7 @@ class CallbackDispatcherTest {
         io.flutter.plugins.firebase.auth.m_2.a["i"] = n
         assertEquals(listOf(null), call(null, 19, "i", "de"))
         assertEquals("de", n.a)
-        io.flutter.plugins.firebase.auth.l_2.e["app"] = e5.w_2("u2")
+        io.flutter.plugins.firebase.auth.l_2.e["app"] = com.google.firebase.auth.FirebaseAuth("u2")
         assertEquals(listOf(listOf("u2")), call(null, 20, o_2.b_2("app")))
         assertEquals(3, call(null, 20, o_2.b_2("none")).size)
     }

@@ -3,7 +3,7 @@ package io.flutter.plugins.firebase.auth
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import e5.w_2
+import com.google.firebase.auth.FirebaseAuth
 import shared.ChannelError
 
 /** Resolvers ([c]) and assertions ([d]) by id; auths by app name ([e]). */
@@ -11,9 +11,9 @@ class l_2 {
     companion object {
         @JvmField val c = HashMap<String?, Any?>()
         @JvmField val d = HashMap<String?, Any?>()
-        @JvmField val e = HashMap<String?, w_2>()
+        @JvmField val e = HashMap<String?, FirebaseAuth>()
 
-        @JvmStatic fun c(app: o_2.b_2): w_2 = e[app.a] ?: throw com.google.firebase.FirebaseException("No auth for app " + app.a)
+        @JvmStatic fun c(app: o_2.b_2): FirebaseAuth = e[app.a] ?: throw com.google.firebase.FirebaseException("No auth for app " + app.a)
     }
 }
 
