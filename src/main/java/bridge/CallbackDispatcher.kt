@@ -28,6 +28,7 @@ import com.google.firebase.auth.MultiFactorAssertion
 import com.google.firebase.auth.MultiFactorResolver
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneMultiFactorAssertion
+import com.google.firebase.components.Qualified
 import com.google.firebase.firestore.MetadataChanges
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
@@ -39,8 +40,6 @@ import com.vungle.ads.L_2
 import com.zipoapps.premiumhelper.ui.splash.WarmSplashActivity
 
 import e5.N_2
-
-import g5.t_2
 
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.location.impl.r_2
@@ -118,7 +117,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 return target
             }
             else -> {
-                return RemoteConfigRegistrar.a(target as t_2, container)
+                return RemoteConfigRegistrar.a(target as Qualified, container)
             }
         }
     }

@@ -75,7 +75,7 @@ class CallbackDispatcherTest {
 
     @Test fun returnsAndMakesComponent() {
         assertEquals("t", cd("t", 17).f { it })
-        val c = cd(g5.t_2(String::class.java)).f { it.simpleName }
+        val c = cd(com.google.firebase.components.Qualified(String::class.java)).f { it.simpleName }
         assertEquals("String", (c as com.google.firebase.remoteconfig.RemoteConfigRegistrar.Component).a)
     }
 

@@ -6,6 +6,6 @@ class RemoteConfigRegistrar {
     class Component(@JvmField val a: Any?)
 
     companion object {
-        @JvmStatic fun a(executor: g5.t_2, container: g5.u_2): Any? = Component(container.get(executor.a))
+        @JvmStatic fun a(executor: com.google.firebase.components.Qualified, container: g5.u_2): Any? = Component(container.get(executor.type))
     }
 }
