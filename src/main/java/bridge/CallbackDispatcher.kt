@@ -2,9 +2,6 @@ package bridge
 
 import Q8.u_2
 
-import U0.Z_2
-import U0.s_2
-
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.location.LocationManager
@@ -12,29 +9,37 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.camera.core.impl.P_2
+import androidx.camera.core.impl.CameraRepository
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import com.applovin.impl.v4_2
+import com.cysanor.aicaloriecounter.R
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.firestore.J_2
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.MultiFactorAssertion
+import com.google.firebase.auth.MultiFactorResolver
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneMultiFactorAssertion
+import com.google.firebase.components.Qualified
+import com.google.firebase.firestore.MetadataChanges
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
-import com.google.firebase.storage.B_2
-import com.google.firebase.storage.y_2
+import com.google.firebase.storage.StorageTask
+import com.google.firebase.storage.StorageTaskManager
+import com.google.firebase.storage.TaskListenerImpl
 import com.vungle.ads.L_2
 import com.zipoapps.premiumhelper.ui.splash.WarmSplashActivity
 
-import e5.D_2
-import e5.H_2
 import e5.N_2
-import e5.w_2
-import e5.x_2
-import e5.z_2
-
-import g5.t_2
 
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.location.impl.r_2
@@ -51,19 +56,18 @@ import java.util.concurrent.atomic.AtomicReference
  * ClassCastException.
  */
 class CallbackDispatcher(val target: Any?, val kind: Int) :
-        y0.b_2.c_2, Ca.b_2.d_2,
-        Ca.b_2.c_2, u_2.b_2, g6.a_2.a_3, f.b_2, y4.j,
-        s_2, r.a_2, B_2.a_2,
+        CallbackToFutureAdapter.Resolver<Any?>, Ca.b_2.d_2,
+        Ca.b_2.c_2, u_2.b_2, Deferred.DeferredHandler<Any?>, f.b_2, y4.j,
+        OnApplyWindowInsetsListener, r.a_2, TaskListenerImpl.OnRaise<Any?, Any?>,
         com.vungle.ads.internal.i_2.b_2, Continuation<Any?, Any?>, Q8.c_2.f_2,
         g5.e_2, io.flutter.plugins.imagepicker.d_2.e_2, FunctionWithThrowable<Any?, Any?> {
     override fun then(task: Task<Any?>): Any? {
-        when (this.kind) {
+        when (kind) {
             13 -> {
-                val successful = task.isSuccessful
-                val taskCompletionSource = this.target as TaskCompletionSource<Any?>
+                val taskCompletionSource = target as TaskCompletionSource<Any?>
                 // Success or failure is copied to the completion source, so whoever waits on it
                 // sees the same outcome as this task.
-                if (successful) {
+                if (task.isSuccessful) {
                     taskCompletionSource.setResult(task.result)
                 } else {
                     taskCompletionSource.setException(task.exception!!)
@@ -71,22 +75,22 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 return null
             }
             else -> {
-                (this.target as CountDownLatch).countDown()
+                (target as CountDownLatch).countDown()
                 return null
             }
         }
     }
     override fun apply(p0: Any?): Any? {
-        when (this.kind) {
+        when (kind) {
             9 -> {
-                return com.applovin.impl.sdk.ad.b_2.z(this.target as com.applovin.impl.sdk.ad.e_2, p0 as v4_2)
+                return com.applovin.impl.sdk.ad.b_2.z(target as com.applovin.impl.sdk.ad.e_2, p0 as v4_2)
             }
             10 -> {
-                return com.applovin.impl.sdk.ad.b_2.h(this.target as com.applovin.impl.sdk.ad.b_2, p0 as v4_2)
+                return com.applovin.impl.sdk.ad.b_2.h(target as com.applovin.impl.sdk.ad.b_2, p0 as v4_2)
             }
             14 -> {
                 var duration = p0 as Long
-                val rat = (this.target as f0.s_2).r
+                val rat = (target as f0.s_2).r
                 // Scale the duration only when a ratio other than 1 is set
                 if (rat != null && rat.denominator != rat.numerator) {
                     // Example: a 3/2 ratio turns 1000 into 1500, and 1/3 turns 1000 into 333,
@@ -96,34 +100,35 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 return duration
             }
             else -> {
-                return r_2.b(this.target as r_2, p0 as LocationManager)
+                return r_2.b(target as r_2, p0 as LocationManager)
             }
         }
     }
     override fun get(): Any? {
-        return (this.target as Y5.r_2).b
+        return (target as Y5.r_2).b
     }
     override fun c(): List<*> {
-        return this.target as ArrayList<*>
+        return target as ArrayList<*>
     }
     override fun f(container: g5.u_2): Any? {
-        when (this.kind) {
+        when (kind) {
             // The container is ignored; the stored object is returned as it is.
             17 -> {
-                return this.target
+                return target
             }
             else -> {
-                return RemoteConfigRegistrar.a(this.target as t_2, container)
+                return RemoteConfigRegistrar.a(target as Qualified, container)
             }
         }
     }
     /**
-     * The storage task is handed to z_2.c.a before the listener hears of the cancellation.
+     * The storage task is handed to the task manager's unRegister before the listener hears of the
+     * cancellation.
      */
-    override fun g(p0: Any?, p1: Any?) {
+    override fun raise(p0: Any?, p1: Any?) {
         val listener = p0 as OnCanceledListener
-        val storageTask = this.target as y_2
-        com.google.firebase.storage.z_2.c.a(storageTask)
+        val storageTask = target as StorageTask
+        StorageTaskManager._instance.unRegister(storageTask)
         listener.onCanceled()
     }
     /**
@@ -131,8 +136,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * the component never sees the new instance before `c` has run. A null instance still replaces
      * `e`.
      */
-    override fun h(provider: g6.b_2) {
-        val component = this.target as U5.b_2
+    override fun handle(provider: Provider<Any?>) {
+        val component = target as U5.b_2
         synchronized(component) {
             val instance = provider.get() as d5.b_2?
             component.e = instance
@@ -141,30 +146,29 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             }
         }
     }
-    override fun j(completer: y0.b_2.a_2): Any? {
-        when (this.kind) {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        when (kind) {
             0 -> {
-                val executor = Za.c_2.v()
-                val future = this.target as D4.d_2
-                i_2.h(false, future, completer, executor)
+                val future = target as ListenableFuture<*>
+                i_2.h(false, future, completer, Za.c_2.v())
                 // The returned string names the completer; it does not affect the result.
                 return "nonCancellationPropagating[" + future + "]"
             }
             8 -> {
-                val repository = this.target as P_2
+                val repository = target as CameraRepository
                 // The completer is stored under the repository's lock, the same object other code
                 // must lock to read it.
-                synchronized(repository.a) {
-                    repository.e = completer
+                synchronized(repository.mCamerasLock) {
+                    repository.mDeinitCompleter = completer
                     return "CameraRepository-deinit"
                 }
             }
             15 -> {
-                (this.target as AtomicReference<Any?>).set(completer)
+                (target as AtomicReference<Any?>).set(completer)
                 return "mReleasedFuture"
             }
             else -> {
-                val session = this.target as v.r_2
+                val session = target as v.r_2
                 session.d.execute(v.o_2(session, completer, 0))
                 // getAndIncrement gives each release label its own increasing number.
                 return "Release[request=" + session.o_4.getAndIncrement() + "]"
@@ -172,11 +176,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     override fun d(p0: Any?, reply: Ca.a_2) {
-        when (this.kind) {
+        when (kind) {
             2 -> {
-                val urlLauncher = this.target as Oa.c_2
-                var wrapped: ArrayList<Any?> = ArrayList<Any?>()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val urlLauncher = target as Oa.c_2
+                var wrapped = ArrayList<Any?>()
+                val args = p0 as ArrayList<Any?>
                 val url = args.get(0) as String?
                 val headers = args.get(1) as Map<String, String>?
 
@@ -186,7 +190,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     if (urlLauncher.c == null) {
                         throw Oa.a_2.b_2()
                     }
-                    val intent: Intent =
+                    val intent =
                             Intent("android.intent.action.VIEW")
                                     .setData(Uri.parse(url))
                                     .putExtra(
@@ -202,72 +206,70 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         false
                     }
                     wrapped.add(0, success)
-                } catch (ctx: Throwable) {
-                    wrapped = Oa.a_2.a(ctx)
+                } catch (exception: Throwable) {
+                    wrapped = Oa.a_2.a(exception)
                 }
                 reply.e(wrapped)
             }
 
             18 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_resolverId = args.get(0) as String?
                 val arg_multiFactorInfo = args[1] as io.flutter.plugins.firebase.auth.o_2.x_2?
                 val arg_assertionId = args.get(2) as String?
-                val parent = c0_2(wrapped, reply)
+                val result = c0_2(wrapped, reply)
 
                 // An unknown resolver id sends an error and calls nothing further.
-                val resolver = io.flutter.plugins.firebase.auth.l_2.c[arg_resolverId] as z_2?
+                val resolver = io.flutter.plugins.firebase.auth.l_2.c[arg_resolverId] as MultiFactorResolver?
                 if (resolver == null) {
-                    parent.a(io.flutter.plugins.firebase.auth.h_2.c(Exception("Resolver not found")))
+                    result.a(io.flutter.plugins.firebase.auth.h_2.c(Exception("Resolver not found")))
                 } else {
-                    val assertion: x_2?
+                    val assertion: MultiFactorAssertion?
                     if (arg_multiFactorInfo != null) {
-                        val credential = D_2.r1(arg_multiFactorInfo.a, arg_multiFactorInfo.b)
+                        val credential = PhoneAuthCredential.r1(arg_multiFactorInfo.a, arg_multiFactorInfo.b)
                         Preconditions.checkNotNull(credential)
-                        assertion = H_2(credential)
+                        assertion = PhoneMultiFactorAssertion(credential)
                     } else {
-                        assertion = io.flutter.plugins.firebase.auth.l_2.d[arg_assertionId] as x_2?
+                        assertion = io.flutter.plugins.firebase.auth.l_2.d[arg_assertionId] as MultiFactorAssertion?
                     }
-                    resolver.p1(assertion).addOnCompleteListener(io.flutter.plugins.firebase.auth.c_2(parent, 5))
+                    resolver.resolveSignIn(assertion).addOnCompleteListener(io.flutter.plugins.firebase.auth.c_2(result, 5))
                 }
-                return
             }
 
             19 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_instanceId = args.get(0) as String?
                 val arg_value = args.get(1) as String?
                 (io.flutter.plugins.firebase.auth.m_2.a[arg_instanceId] as N_2).i(arg_value)
                 wrapped.add(0, null)
                 reply.e(wrapped)
-                return
             }
 
             20 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_app =
                     args.get(
                         0
                     ) as io.flutter.plugins.firebase.auth.o_2.b_2
 
-                val auth: w_2
+                val auth: FirebaseAuth
                 try {
                     auth =
                         io.flutter.plugins.firebase.auth.l_2.c(arg_app)
-                } catch (e: n6.a_2) {
+                } catch (e: FirebaseException) {
                     reply.e(io.flutter.plugins.firebase.auth.o_2.a(e))
                     return
                 }
-                wrapped.add(0, m0_2.d(auth.b()))
+                wrapped.add(0, m0_2.d(auth.currentUser))
                 reply.e(wrapped)
             }
 
             21 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_app = args.get(0) as io.flutter.plugins.firebase.firestore.g_2.h_2?
                 val arg_path = args.get(1) as String?
                 val arg_isCollectionGroup = args.get(2) as Boolean?
@@ -277,7 +279,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 // Argument 6 is an index into the enum's values, so an index outside that range
                 // throws before any reply.
                 val arg_source = io.flutter.plugins.firebase.firestore.g_2.j.values()[args.get(6) as Int]
-                val firestorePlugin = this.target as io.flutter.plugins.firebase.firestore.e_2
+                val firestorePlugin = target as io.flutter.plugins.firebase.firestore.e_2
                 val query = La.b_2.f(
                     io.flutter.plugins.firebase.firestore.e_2.a(arg_app),
                     arg_path,
@@ -301,18 +303,17 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     val source = La.b_2.c(arg_source)
                     val streamHandler = Ka.g_2()
                     streamHandler.c = query
-                    streamHandler.d = if (arg_includeMetadataChanges) J_2.INCLUDE else J_2.EXCLUDE
+                    streamHandler.d = if (arg_includeMetadataChanges) MetadataChanges.INCLUDE else MetadataChanges.EXCLUDE
                     streamHandler.e = serverTimestampBehavior
                     streamHandler.f = source
                     wrapped.add(0, firestorePlugin.d("plugins.flutter.io/firebase_firestore/query", streamHandler))
                     reply.e(wrapped)
                 }
-                return
             }
 
             23 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
+                val args = p0 as ArrayList<Any?>
                 val arg_request =
                     args.get(
                         0
@@ -321,25 +322,25 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     args.get(
                         1
                     ) as io.flutter.plugins.imagepicker.i_2.e_2
-                val parent = io.flutter.plugins.imagepicker.l_2(wrapped, reply)
-                val activityState = (this.target as io.flutter.plugins.imagepicker.f_2).c
+                val result = io.flutter.plugins.imagepicker.l_2(wrapped, reply)
+                val activityState = (target as io.flutter.plugins.imagepicker.f_2).c
                 val delegate: io.flutter.plugins.imagepicker.d_2? =
                     if (activityState != null && activityState.b != null) activityState.c else null
                 if (delegate == null) {
-                    parent.b(
+                    result.b(
                         io.flutter.plugins.imagepicker.i_2.d_2(
                             "no_activity",
                             "image_picker plugin requires a foreground activity."
                         )
                     )
-                } else if (!delegate.l(arg_request.a, null, parent)) {
-                    io.flutter.plugins.imagepicker.d_2.b(parent)
+                } else if (!delegate.l(arg_request.a, null, result)) {
+                    io.flutter.plugins.imagepicker.d_2.b(result)
                 } else {
-                    val usePhotoPicker: Boolean = arg_option.b
+                    val usePhotoPicker = arg_option.b
                     val activity = delegate.c
                     val intent: Intent
                     if (usePhotoPicker) {
-                        val allowMultiple: Boolean = arg_option.a
+                        val allowMultiple = arg_option.a
                         val mediaType = g.c_2.b_2.a
                         // Only the multiple-selection contract is given the item limit.
                         if (allowMultiple) {
@@ -363,26 +364,24 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     }
                     activity.startActivityForResult(intent, 2347)
                 }
-                return
             }
             else -> {
-                val pigeon_instance = this.target as io.flutter.plugins.pathprovider.d_2
+                val pathProvider = target as io.flutter.plugins.pathprovider.d_2
                 var pigeonResult: ArrayList<Any?> = ArrayList()
                 try {
                     // Any throwable while reading the cache directory is turned into an error list
                     // instead of escaping the handler.
-                    val output: String = pigeon_instance.b.getCacheDir().getPath()
+                    val output = pathProvider.b.cacheDir.path
                     pigeonResult.add(0, output)
                 } catch (exception: Throwable) {
                     pigeonResult = io.flutter.plugins.pathprovider.a_2.a(exception)
                 }
                 reply.e(pigeonResult)
-                return
             }
         }
     }
     override fun b(imagePath: String) {
-            val delegate = this.target as io.flutter.plugins.imagepicker.d_2
+            val delegate = target as io.flutter.plugins.imagepicker.d_2
             // Only the read of the pending options holds the lock; the resize below runs outside
             // it.
             val options: io.flutter.plugins.imagepicker.i_2.g_2? = synchronized(delegate.m) {
@@ -413,16 +412,14 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * becomes a channel-error.
      */
     override fun e(p0: Any?) {
-        val isList = p0 is List<*>
-        val callback = this.target as Na.d_2.a
-        if (isList) {
-            val error = p0 as List<*>
-            if (error.size > 1) {
+        val callback = target as Na.d_2.a
+        if (p0 is List<*>) {
+            if (p0.size > 1) {
                     callback.a(
                             Na.b_2.c_2(
-                                    error[0] as String?,
-                                    error[1] as String?,
-                                    error[2]
+                                    p0[0] as String?,
+                                    p0[1] as String?,
+                                    p0[2]
                             )
                     )
             } else {
@@ -439,15 +436,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     override fun onImpression(view: View) {
-        L_2.d(this.target as L_2, view)
+        L_2.d(target as L_2, view)
     }
     override fun onActivityResult(p0: Any?) {
         // Any other result code leaves the callback uninvoked.
-        if ((p0 as Int) == 1347566) (this.target as O9.c_2).invoke()
+        if ((p0 as Int) == 1347566) (target as O9.c_2).invoke()
     }
-    override fun i(view: View, windowInsets: Z_2): Z_2 {
-        val insets = windowInsets.a.f(7)
-        val activity = this.target as WarmSplashActivity
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = windowInsets.mImpl.getInsets(7)
+        val activity = target as WarmSplashActivity
         val bottomView = activity.d_4
 
         if (bottomView != null) {
@@ -456,11 +453,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             // The margin is rebuilt from the resource size plus the inset each time, not added to
             // the current margin, so repeated inset dispatches do not pile up.
             layoutParams.bottomMargin =
-                    activity.getResources()
-                            .getDimensionPixelSize(2131166217) +
-                            insets.d
+                    activity.resources
+                            .getDimensionPixelSize(R.dimen.splash_bottom_margin) +
+                            insets.bottom
             bottomView.layoutParams = layoutParams
         }
-        return Z_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 }

@@ -10,8 +10,14 @@ import android.os.Looper
 import android.util.Rational
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.ResolvableFuture
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.common.util.concurrent.ListenableFuture
 import com.zipoapps.premiumhelper.ui.splash.WarmSplashActivity
 import io.flutter.plugins.firebase.auth.o_2
 import io.flutter.plugins.firebase.firestore.g_2
@@ -69,46 +75,50 @@ class CallbackDispatcherTest {
 
     @Test fun returnsAndMakesComponent() {
         assertEquals("t", cd("t", 17).f { it })
-        val c = cd(g5.t_2(String::class.java)).f { it.simpleName }
+        val c = cd(com.google.firebase.components.Qualified(String::class.java)).f { it.simpleName }
         assertEquals("String", (c as com.google.firebase.remoteconfig.RemoteConfigRegistrar.Component).a)
     }
 
-    @Test fun gUnregistersTaskThenCancels() {
-        val task = com.google.firebase.storage.y_2()
-        val tasks = com.google.firebase.storage.z_2.c.b.apply { add(task) }
+    @Test fun raiseUnregistersTaskThenCancels() {
+        val task = com.google.firebase.storage.StorageTask()
+        val tasks = com.google.firebase.storage.StorageTaskManager._instance.mInProgressTasks.apply { add(task) }
         var heard = false
-        cd(task).g(com.google.android.gms.tasks.OnCanceledListener { heard = task !in tasks }, null)
+        cd(task).raise(com.google.android.gms.tasks.OnCanceledListener { heard = task !in tasks }, null)
         assertTrue(heard)
     }
 
-    @Test fun hHandsComponentToInstance() {
+    @Test fun handleHandsComponentToInstance() {
         val comp = U5.b_2("g")
         val inst = d5.b_2()
-        cd(comp).h { inst }
+        cd(comp).handle { inst }
         assertEquals(inst to "g", comp.e to inst.a)
-        cd(comp).h { null }
+        cd(comp).handle { null }
         assertEquals(null, comp.e)
     }
 
-    @Test fun jAttachesCompleter() {
-        val c = y0.b_2.a_2()
-        val future = D4.d_2()
-        assertTrue((cd(future).j(c) as String).startsWith("nonCancellationPropagating["))
-        future.completeExceptionally(Exception("f"))
-        assertEquals("f", c.error!!.message)
-        val repo = androidx.camera.core.impl.P_2()
-        assertEquals("CameraRepository-deinit", cd(repo, 8).j(c))
+    @Test fun attachCompleterHandsItOn() {
+        fun completer(): Pair<Completer<Any?>, ListenableFuture<*>> {
+            var c: Completer<Any?>? = null
+            return CallbackToFutureAdapter.getFuture<Any?> { c = it; null }.let { c!! to it }
+        }
+        val (c, out) = completer()
+        val future = ResolvableFuture.create<Any>()
+        assertTrue((cd(future).attachCompleter(c) as String).startsWith("nonCancellationPropagating["))
+        future.setException(Exception("f"))
+        assertEquals("f", runCatching { out.get() }.exceptionOrNull()!!.cause!!.message)
+        val repo = androidx.camera.core.impl.CameraRepository()
+        assertEquals("CameraRepository-deinit", cd(repo, 8).attachCompleter(c))
         val ref = AtomicReference<Any?>()
-        assertEquals("mReleasedFuture", cd(ref, 15).j(c))
-        assertEquals(c to c, repo.e to ref.get())
+        assertEquals("mReleasedFuture", cd(ref, 15).attachCompleter(c))
+        assertEquals(c to c, repo.mDeinitCompleter to ref.get())
         val queued = mutableListOf<Runnable>()
         val session = v.r_2 { queued += it }
-        val c2 = y0.b_2.a_2()
-        assertEquals("Release[request=0]", cd(session, 1).j(c2))
-        assertEquals("Release[request=1]", cd(session, 1).j(c2))
+        val (c2, out2) = completer()
+        assertEquals("Release[request=0]", cd(session, 1).attachCompleter(c2))
+        assertEquals("Release[request=1]", cd(session, 1).attachCompleter(c2))
         queued[0].run()
         assertEquals(listOf("release"), session.calls)
-        assertTrue(c2.done)
+        assertTrue(out2.isDone)
     }
 
     @Test fun dOpensUrl() {
@@ -125,7 +135,7 @@ class CallbackDispatcherTest {
     }
 
     @Test fun dAuthCalls() {
-        io.flutter.plugins.firebase.auth.l_2.c["r"] = e5.z_2("u1", "123")
+        io.flutter.plugins.firebase.auth.l_2.c["r"] = com.google.firebase.auth.MultiFactorResolver("u1", "123")
         assertEquals(listOf(listOf("u1")), call(null, 18, "r", o_2.x_2("v", "123"), null))
         for (args in listOf(arrayOf("r", o_2.x_2("v", "9"), null), arrayOf("no", null, null)))
             assertEquals("unknown", call(null, 18, *args)[0])
@@ -133,7 +143,7 @@ class CallbackDispatcherTest {
         io.flutter.plugins.firebase.auth.m_2.a["i"] = n
         assertEquals(listOf(null), call(null, 19, "i", "de"))
         assertEquals("de", n.a)
-        io.flutter.plugins.firebase.auth.l_2.e["app"] = e5.w_2("u2")
+        io.flutter.plugins.firebase.auth.l_2.e["app"] = com.google.firebase.auth.FirebaseAuth("u2")
         assertEquals(listOf(listOf("u2")), call(null, 20, o_2.b_2("app")))
         assertEquals(3, call(null, 20, o_2.b_2("none")).size)
     }
@@ -141,7 +151,7 @@ class CallbackDispatcherTest {
     @Test fun dRegistersQueryStream() {
         val fs = io.flutter.plugins.firebase.firestore.e_2()
         val name = call(fs, 21, g_2.h_2("app"), "c", false, null, g_2.p_2("none"), true, 0)[0]
-        assertEquals(com.google.firebase.firestore.J_2.INCLUDE, (fs.c[name] as Ka.g_2).d)
+        assertEquals(com.google.firebase.firestore.MetadataChanges.INCLUDE, (fs.c[name] as Ka.g_2).d)
         assertEquals("invalid_query", call(fs, 21, g_2.h_2("app"), null, false, null, g_2.p_2(null), false, 1)[0])
     }
 
@@ -187,9 +197,9 @@ class CallbackDispatcherTest {
         assertEquals(listOf("impression") to 1, ad.calls to n)
         val act = Robolectric.buildActivity(WarmSplashActivity::class.java).get()
         act.d_4 = View(act).apply { layoutParams = MarginLayoutParams(1, 1) }
-        val insets = U0.Z_2(U0.Z_2.Impl(mapOf(2 to U0.Z_2.Insets(0, 0, 0, 20))))
-        repeat(2) { assertTrue(cd(act).i(act.d_4!!, insets) === U0.Z_2.b) }
+        val insets = WindowInsetsCompat(WindowInsetsCompat.Impl(mapOf(2 to Insets(0, 0, 0, 20))))
+        repeat(2) { assertTrue(cd(act).onApplyWindowInsets(act.d_4!!, insets) === WindowInsetsCompat.CONSUMED) }
         val m = (act.d_4!!.layoutParams as MarginLayoutParams).bottomMargin
-        assertEquals(act.resources.getDimensionPixelSize(2131166217) + 20, m)
+        assertEquals(act.resources.getDimensionPixelSize(com.cysanor.aicaloriecounter.R.dimen.splash_bottom_margin) + 20, m)
     }
 }
