@@ -62,9 +62,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         com.vungle.ads.internal.i_2.b_2, Continuation<Any?, Any?>, Q8.c_2.f_2,
         g5.e_2, io.flutter.plugins.imagepicker.d_2.e_2, FunctionWithThrowable<Any?, Any?> {
     override fun then(task: Task<Any?>): Any? {
-        when (kind) {
+        when (this.kind) {
             13 -> {
-                val taskCompletionSource = target as TaskCompletionSource<Any?>
+                val taskCompletionSource = this.target as TaskCompletionSource<Any?>
                 // Success or failure is copied to the completion source, so whoever waits on it
                 // sees the same outcome as this task.
                 if (task.isSuccessful) {
@@ -75,22 +75,22 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 return null
             }
             else -> {
-                (target as CountDownLatch).countDown()
+                (this.target as CountDownLatch).countDown()
                 return null
             }
         }
     }
     override fun apply(p0: Any?): Any? {
-        when (kind) {
+        when (this.kind) {
             9 -> {
-                return com.applovin.impl.sdk.ad.b_2.z(target as com.applovin.impl.sdk.ad.e_2, p0 as v4_2)
+                return com.applovin.impl.sdk.ad.b_2.z(this.target as com.applovin.impl.sdk.ad.e_2, p0 as v4_2)
             }
             10 -> {
-                return com.applovin.impl.sdk.ad.b_2.h(target as com.applovin.impl.sdk.ad.b_2, p0 as v4_2)
+                return com.applovin.impl.sdk.ad.b_2.h(this.target as com.applovin.impl.sdk.ad.b_2, p0 as v4_2)
             }
             14 -> {
                 var duration = p0 as Long
-                val rat = (target as f0.s_2).r
+                val rat = (this.target as f0.s_2).r
                 // Scale the duration only when a ratio other than 1 is set
                 if (rat != null && rat.denominator != rat.numerator) {
                     // Example: a 3/2 ratio turns 1000 into 1500, and 1/3 turns 1000 into 333,
@@ -100,24 +100,24 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 return duration
             }
             else -> {
-                return r_2.b(target as r_2, p0 as LocationManager)
+                return r_2.b(this.target as r_2, p0 as LocationManager)
             }
         }
     }
     override fun get(): Any? {
-        return (target as Y5.r_2).b
+        return (this.target as Y5.r_2).b
     }
     override fun c(): List<*> {
-        return target as ArrayList<*>
+        return this.target as ArrayList<*>
     }
     override fun f(container: g5.u_2): Any? {
-        when (kind) {
+        when (this.kind) {
             // The container is ignored; the stored object is returned as it is.
             17 -> {
-                return target
+                return this.target
             }
             else -> {
-                return RemoteConfigRegistrar.a(target as Qualified, container)
+                return RemoteConfigRegistrar.a(this.target as Qualified, container)
             }
         }
     }
@@ -127,7 +127,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      */
     override fun raise(p0: Any?, p1: Any?) {
         val listener = p0 as OnCanceledListener
-        val storageTask = target as StorageTask
+        val storageTask = this.target as StorageTask
         StorageTaskManager._instance.unRegister(storageTask)
         listener.onCanceled()
     }
@@ -137,7 +137,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * `e`.
      */
     override fun handle(provider: Provider<Any?>) {
-        val component = target as U5.b_2
+        val component = this.target as U5.b_2
         synchronized(component) {
             val instance = provider.get() as d5.b_2?
             component.e = instance
@@ -147,15 +147,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        when (kind) {
+        when (this.kind) {
             0 -> {
-                val future = target as ListenableFuture<*>
+                val future = this.target as ListenableFuture<*>
                 i_2.h(false, future, completer, Za.c_2.v())
                 // The returned string names the completer; it does not affect the result.
                 return "nonCancellationPropagating[" + future + "]"
             }
             8 -> {
-                val repository = target as CameraRepository
+                val repository = this.target as CameraRepository
                 // The completer is stored under the repository's lock, the same object other code
                 // must lock to read it.
                 synchronized(repository.mCamerasLock) {
@@ -164,11 +164,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 }
             }
             15 -> {
-                (target as AtomicReference<Any?>).set(completer)
+                (this.target as AtomicReference<Any?>).set(completer)
                 return "mReleasedFuture"
             }
             else -> {
-                val session = target as v.r_2
+                val session = this.target as v.r_2
                 session.d.execute(v.o_2(session, completer, 0))
                 // getAndIncrement gives each release label its own increasing number.
                 return "Release[request=" + session.o_4.getAndIncrement() + "]"
@@ -176,11 +176,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     override fun d(p0: Any?, reply: Ca.a_2) {
-        when (kind) {
+        when (this.kind) {
             2 -> {
-                val urlLauncher = target as Oa.c_2
+                val urlLauncher = this.target as Oa.c_2
                 var wrapped = ArrayList<Any?>()
-                val args = p0 as ArrayList<Any?>
+                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
                 val url = args.get(0) as String?
                 val headers = args.get(1) as Map<String, String>?
 
@@ -214,7 +214,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
             18 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args = p0 as ArrayList<Any?>
+                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
                 val arg_resolverId = args.get(0) as String?
                 val arg_multiFactorInfo = args[1] as io.flutter.plugins.firebase.auth.o_2.x_2?
                 val arg_assertionId = args.get(2) as String?
@@ -239,7 +239,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
             19 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args = p0 as ArrayList<Any?>
+                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
                 val arg_instanceId = args.get(0) as String?
                 val arg_value = args.get(1) as String?
                 (io.flutter.plugins.firebase.auth.m_2.a[arg_instanceId] as N_2).i(arg_value)
@@ -249,7 +249,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
             20 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args = p0 as ArrayList<Any?>
+                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
                 val arg_app =
                     args.get(
                         0
@@ -269,7 +269,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
             21 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args = p0 as ArrayList<Any?>
+                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
                 val arg_app = args.get(0) as io.flutter.plugins.firebase.firestore.g_2.h_2?
                 val arg_path = args.get(1) as String?
                 val arg_isCollectionGroup = args.get(2) as Boolean?
@@ -279,7 +279,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 // Argument 6 is an index into the enum's values, so an index outside that range
                 // throws before any reply.
                 val arg_source = io.flutter.plugins.firebase.firestore.g_2.j.values()[args.get(6) as Int]
-                val firestorePlugin = target as io.flutter.plugins.firebase.firestore.e_2
+                val firestorePlugin = this.target as io.flutter.plugins.firebase.firestore.e_2
                 val query = La.b_2.f(
                     io.flutter.plugins.firebase.firestore.e_2.a(arg_app),
                     arg_path,
@@ -313,7 +313,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
 
             23 -> {
                 val wrapped: ArrayList<Any?> = ArrayList()
-                val args = p0 as ArrayList<Any?>
+                val args: ArrayList<Any?> = p0 as ArrayList<Any?>
                 val arg_request =
                     args.get(
                         0
@@ -323,7 +323,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         1
                     ) as io.flutter.plugins.imagepicker.i_2.e_2
                 val result = io.flutter.plugins.imagepicker.l_2(wrapped, reply)
-                val activityState = (target as io.flutter.plugins.imagepicker.f_2).c
+                val activityState = (this.target as io.flutter.plugins.imagepicker.f_2).c
                 val delegate: io.flutter.plugins.imagepicker.d_2? =
                     if (activityState != null && activityState.b != null) activityState.c else null
                 if (delegate == null) {
@@ -336,11 +336,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 } else if (!delegate.l(arg_request.a, null, result)) {
                     io.flutter.plugins.imagepicker.d_2.b(result)
                 } else {
-                    val usePhotoPicker = arg_option.b
+                    val usePhotoPicker: Boolean = arg_option.b
                     val activity = delegate.c
                     val intent: Intent
                     if (usePhotoPicker) {
-                        val allowMultiple = arg_option.a
+                        val allowMultiple: Boolean = arg_option.a
                         val mediaType = g.c_2.b_2.a
                         // Only the multiple-selection contract is given the item limit.
                         if (allowMultiple) {
@@ -366,7 +366,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 }
             }
             else -> {
-                val pathProvider = target as io.flutter.plugins.pathprovider.d_2
+                val pathProvider = this.target as io.flutter.plugins.pathprovider.d_2
                 var pigeonResult: ArrayList<Any?> = ArrayList()
                 try {
                     // Any throwable while reading the cache directory is turned into an error list
@@ -381,7 +381,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     override fun b(imagePath: String) {
-            val delegate = target as io.flutter.plugins.imagepicker.d_2
+            val delegate = this.target as io.flutter.plugins.imagepicker.d_2
             // Only the read of the pending options holds the lock; the resize below runs outside
             // it.
             val options: io.flutter.plugins.imagepicker.i_2.g_2? = synchronized(delegate.m) {
@@ -412,14 +412,16 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * becomes a channel-error.
      */
     override fun e(p0: Any?) {
-        val callback = target as Na.d_2.a
-        if (p0 is List<*>) {
-            if (p0.size > 1) {
+        val isList = p0 is List<*>
+        val callback = this.target as Na.d_2.a
+        if (isList) {
+            val error = p0 as List<*>
+            if (error.size > 1) {
                     callback.a(
                             Na.b_2.c_2(
-                                    p0[0] as String?,
-                                    p0[1] as String?,
-                                    p0[2]
+                                    error[0] as String?,
+                                    error[1] as String?,
+                                    error[2]
                             )
                     )
             } else {
@@ -436,15 +438,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
     override fun onImpression(view: View) {
-        L_2.d(target as L_2, view)
+        L_2.d(this.target as L_2, view)
     }
     override fun onActivityResult(p0: Any?) {
         // Any other result code leaves the callback uninvoked.
-        if ((p0 as Int) == 1347566) (target as O9.c_2).invoke()
+        if ((p0 as Int) == 1347566) (this.target as O9.c_2).invoke()
     }
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.mImpl.getInsets(7)
-        val activity = target as WarmSplashActivity
+        val activity = this.target as WarmSplashActivity
         val bottomView = activity.d_4
 
         if (bottomView != null) {
@@ -453,7 +455,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             // The margin is rebuilt from the resource size plus the inset each time, not added to
             // the current margin, so repeated inset dispatches do not pile up.
             layoutParams.bottomMargin =
-                    activity.resources
+                    activity.getResources()
                             .getDimensionPixelSize(R.dimen.splash_bottom_margin) +
                             insets.bottom
             bottomView.layoutParams = layoutParams

@@ -83,7 +83,7 @@ class DispatchRunnable(
                     )
             2 -> {
                 val workRunner = receiver as WorkRunner
-                val future = payload as SettableFuture<*>
+                val future: AbstractFuture<*> = payload as SettableFuture<*>
                 // Cancellation of the runner's result reaches the payload future with interruption
                 // allowed. Any other outcome leaves that future alone.
                 if (workRunner.resultFuture.value is AbstractFuture.Cancellation) {
@@ -227,7 +227,7 @@ class DispatchRunnable(
                     if (!map.containsKey(maxWriteId)) {
                         map.put(maxWriteId, ArrayList())
                     }
-                    map[maxWriteId]!!.add(writingTask)
+                    (map[maxWriteId] as MutableList<Any?>).add(writingTask)
                 }
             }
             12 -> {
@@ -290,10 +290,10 @@ class DispatchRunnable(
                 }
             }
             13 -> {
-                val observer = receiver as VideoObserver
-                val registryItem = payload as H0_2.b_2
-                registryItem.b.e.remove(observer)
-                registryItem.e.remove(observer)
+                val lifecycleOwner = receiver as VideoObserver
+                val registryItem: H0_2.a_2 = payload as H0_2.b_2
+                registryItem.b.e.remove(lifecycleOwner)
+                registryItem.e.remove(lifecycleOwner)
             }
             14 -> {
                 val surface = receiver as DeferrableSurface
@@ -325,7 +325,7 @@ class DispatchRunnable(
                     payload as q0_2.a_2,
                 )
             16 -> {
-                val controller = receiver as d_2
+                val controller: M_2 = receiver as d_2
                 controller.a(
                     payload as M_2.c_2,
                 )
@@ -421,7 +421,7 @@ class DispatchRunnable(
                 when (codec.state.ordinal) {
                     0, 7, 8 -> {}
                     1, 2, 3, 4, 5, 6 -> {
-                        val error = payload as MediaCodec.CodecException
+                        val error: Throwable = payload as MediaCodec.CodecException
                         codec.handleEncodeError(1, error.message, error)
                     }
                     else ->

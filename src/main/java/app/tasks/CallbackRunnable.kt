@@ -5,6 +5,7 @@ import app.audio.AudioException
 import app.audio.AudioInput
 import app.audio.AudioWorker
 import app.bindings.Binding
+import app.bindings.BindingRegistry
 import app.bindings.BindingSession
 import app.deferred.DeferredCall
 import app.dispatch.CameraLogger
@@ -73,11 +74,11 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
             }
 
             4 -> {
-                val renderer = payload as SurfaceRenderer
+                val channel = payload as SurfaceRenderer
                 // The flag is set before releaseIfReady() so that call sees the renderer as
                 // released.
-                renderer.isReleased = true
-                renderer.releaseIfReady()
+                channel.isReleased = true
+                channel.releaseIfReady()
             }
 
             5 -> (payload as DeferrableSurface).close()
@@ -185,7 +186,7 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
                     // are skipped, all under registry.lock.
                     val iterator = (keys ?: registry.bindings.keys).iterator()
                     while (iterator.hasNext()) {
-                        val key = iterator.next()
+                        val key = iterator.next() as BindingRegistry.Key
                         if (registry.bindings.containsKey(key)) {
                             registry.reactivate(registry.bindings[key] as Binding)
                         }
@@ -208,7 +209,8 @@ class CallbackRunnable(val payload: Any?, val kind: Int) : Runnable {
             }
 
             12 -> {
-                (payload as VideoSink).completer.set(null)
+                val sink = payload as VideoSink
+                sink.completer.set(null)
             }
 
             13 -> (payload as IndexStore).indexWorker.start()

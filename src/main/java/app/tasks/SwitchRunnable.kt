@@ -85,7 +85,7 @@ class SwitchRunnable(val payload: Any, val kind: Int) : Runnable {
                 val delegateClassName = worker.inputData.h("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                 val logger = androidx.work.m_2.e()
                 // A missing or empty class name sets the a_3 result instead of throwing.
-                if (delegateClassName == null || delegateClassName.isEmpty()) {
+                if (delegateClassName == null || delegateClassName.length == 0) {
                     logger.c(WorkLogTag.TAG, "No worker to delegate to.")
                     worker.e.set(androidx.work.l_2.a_2.a_3())
                     return
@@ -100,13 +100,15 @@ class SwitchRunnable(val payload: Any, val kind: Int) : Runnable {
                 }
                 val workManagerImpl = WorkManagerCore.getInstance(worker.applicationContext)
                 val workSpecDao = workManagerImpl.database.workSpecDao()
-                val workSpec = workSpecDao.getWorkSpec(worker.id.toString())
+                val workSpecId = worker.id.toString()
+                val workSpec = workSpecDao.getWorkSpec(workSpecId)
                 // Without a stored work spec there is nothing to check constraints against.
                 if (workSpec == null) {
                     worker.e.set(androidx.work.l_2.a_2.a_3())
                     return
                 }
-                val constraintsTracker = ConstraintsTracker(workManagerImpl.trackers)
+                val trackers = workManagerImpl.trackers
+                val constraintsTracker = ConstraintsTracker(trackers)
                 val taskCoroutineDispatcher = workManagerImpl.workTaskExecutor.getTaskCoroutineDispatcher()
                 val constraintsMonitor = ConstraintsMonitor.listen(constraintsTracker, workSpec, taskCoroutineDispatcher, worker)
                 // This listener is added before any later branch sets the result. RelayRunnable
@@ -183,7 +185,8 @@ class SwitchRunnable(val payload: Any, val kind: Int) : Runnable {
             }
 
             10 -> {
-                (payload as IndexStore).indexes.deleteAllIndexes()
+                val indexManager = payload as IndexStore
+                indexManager.indexes.deleteAllIndexes()
             }
 
             // A new executor is created per run. With core size 0 and an unbounded queue it never
