@@ -445,7 +445,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         if ((p0 as Int) == 1347566) (this.target as O9.c_2).invoke()
     }
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.mImpl.getInsets(7)
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val activity = this.target as WarmSplashActivity
         val bottomView = activity.d_4
 

@@ -13,6 +13,16 @@ class WindowInsetsCompat(@JvmField val mImpl: Impl) {
             }
     }
 
+    fun getInsets(typeMask: Int): Insets = mImpl.getInsets(typeMask)
+
+    object Type {
+        const val STATUS_BARS = 1
+        const val NAVIGATION_BARS = 2
+        const val CAPTION_BAR = 4
+
+        @JvmStatic fun systemBars() = STATUS_BARS or NAVIGATION_BARS or CAPTION_BAR
+    }
+
     companion object {
         /** Insets fully consumed. */
         @JvmField val CONSUMED = WindowInsetsCompat(Impl(emptyMap()))
