@@ -296,7 +296,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, KeyParser.Key
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(ChannelError(code, message, details)))
+                        callback(reportError(code, message, details))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -315,7 +315,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, KeyParser.Key
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(ChannelError(code, message, details)))
+                        callback(reportError(code, message, details))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -332,7 +332,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, KeyParser.Key
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(ChannelError(code, message, details)))
+                        callback(reportError(code, message, details))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -349,7 +349,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, KeyParser.Key
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(ChannelError(code, message, details)))
+                        callback(reportError(code, message, details))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -366,7 +366,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, KeyParser.Key
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(ChannelError(code, message, details)))
+                        callback(reportError(code, message, details))
                     } else {
                         callback(Result.success(Unit))
                     }
@@ -383,7 +383,7 @@ class DispatchHandler(val kind: Int) : D8.n_2, E7.a_2, F3.l_2.a_2, KeyParser.Key
                         val code: String = list.get(0) as String
                         val message: String = list.get(1) as String
                         val details: String? = list.get(2) as String?
-                        callback(Result.failure(ChannelError(code, message, details)))
+                        callback(reportError(code, message, details))
                     } else {
                         callback(Result.success(Unit))
                     }
